@@ -1,0 +1,142 @@
+package in.telnodor.faculty_app.activity;
+
+import android.view.View;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+
+import lannezo.bravafen.com.R;
+
+/**
+ * Binds the text fields and click handlers of CreateReceiverActivity; unbind reverses every
+ * binding.
+ */
+public class CreateReceiverActivity_ViewBinding implements Unbinder {
+  private CreateReceiverActivity target;
+
+  private View view2131362693;
+
+  private View view2131362121;
+
+  private View view2131362088;
+
+  private View view2131361995;
+
+  private View view2131362003;
+
+  private View view2131361998;
+
+  private View view2131362000;
+
+  /**
+   * Uses the window's decor view as the root, so any view in the activity layout can be found.
+   */
+  public CreateReceiverActivity_ViewBinding(CreateReceiverActivity target) {
+    this(target, target.getWindow().getDecorView());
+  }
+
+  public CreateReceiverActivity_ViewBinding(final CreateReceiverActivity target, View source) {
+    this.target = target;
+
+    View view;
+    // Throws if a view id is missing from the layout; the field or method name is included in the
+    // message.
+    target.tvContentTitle = Utils.findRequiredViewAsType(source, R.id.tvContentTitle, "field 'tvContentTitle'", TextView.class);
+    target.tvSelectedAcademicYear = Utils.findRequiredViewAsType(source, R.id.tvSelectedAcademicYear, "field 'tvSelectedAcademicYear'", TextView.class);
+    target.tvSelectedDept = Utils.findRequiredViewAsType(source, R.id.tvSelectedDept, "field 'tvSelectedDept'", TextView.class);
+    target.tvSelectedYear = Utils.findRequiredViewAsType(source, R.id.tvSelectedYear, "field 'tvSelectedYear'", TextView.class);
+    target.tvSelectedSection = Utils.findRequiredViewAsType(source, R.id.tvSelectedSection, "field 'tvSelectedSection'", TextView.class);
+    target.tvSelectedStudent = Utils.findRequiredViewAsType(source, R.id.tvSelectedStudent, "field 'tvSelectedStudent'", TextView.class);
+    // Each clicked view is kept in a field so that unbind can remove its listener.
+    view = Utils.findRequiredView(source, R.id.iv_header_back, "method 'onClickSoftBack'");
+    view2131362693 = view;
+    // The debouncing listener drops rapid repeat clicks on the bound views.
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onClickSoftBack();
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.cv_header_select, "method 'onClickSend'");
+    view2131362121 = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onClickSend();
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.cv_academic_year, "method 'onClickSelectAcademicYear'");
+    view2131362088 = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onClickSelectAcademicYear();
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.cardDepartment, "method 'onClickSelectDepartment'");
+    view2131361995 = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onClickSelectDepartment();
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.cardYear, "method 'onClickSelectYear'");
+    view2131362003 = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onClickSelectYear();
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.cardSection, "method 'onClickSelectSection'");
+    view2131361998 = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onClickSelectSection();
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.cardStudent, "method 'onClickSelectStudent'");
+    view2131362000 = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onClickSelectStudent();
+      }
+    });
+  }
+
+  @Override
+  public void unbind() {
+    CreateReceiverActivity target = this.target;
+    // A second unbind throws. target is cleared first, so the check catches repeat calls.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.tvContentTitle = null;
+    target.tvSelectedAcademicYear = null;
+    target.tvSelectedDept = null;
+    target.tvSelectedYear = null;
+    target.tvSelectedSection = null;
+    target.tvSelectedStudent = null;
+
+    // Listeners are removed so the views no longer reference the activity.
+    view2131362693.setOnClickListener(null);
+    view2131362693 = null;
+    view2131362121.setOnClickListener(null);
+    view2131362121 = null;
+    view2131362088.setOnClickListener(null);
+    view2131362088 = null;
+    view2131361995.setOnClickListener(null);
+    view2131361995 = null;
+    view2131362003.setOnClickListener(null);
+    view2131362003 = null;
+    view2131361998.setOnClickListener(null);
+    view2131361998 = null;
+    view2131362000.setOnClickListener(null);
+    view2131362000 = null;
+  }
+}
