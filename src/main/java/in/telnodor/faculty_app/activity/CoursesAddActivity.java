@@ -159,6 +159,7 @@ public class CoursesAddActivity extends BaseActivity implements FacultySubjectCo
 
 	}
 
+	@OnClick(R.id.cv_academic_year)
 	public void onClickSelectAcademicYear() {
 		try {
 
@@ -795,6 +796,7 @@ public class CoursesAddActivity extends BaseActivity implements FacultySubjectCo
 				layRootDoc.setVisibility(View.VISIBLE);
 			} else {
 				layRootDoc.setVisibility(View.GONE);
+				universalDataItems.clear();
 			}
 		} catch (Exception erer) {
 			erer.printStackTrace();

@@ -271,7 +271,7 @@ public class HomeActivity extends BaseActivity implements HomeCreateOptionsDialo
             return;
         }
 
-        String url = "https://analytics-api.example";
+        String url = System.getProperty("analytics.base.url", "https://analytics-api.example");
         String token = "sample-college";
         AnalyticsHomeActivity.openAnalyticsActivity(context, url, token, null);
     }

@@ -17,7 +17,7 @@ import retrofit2.converter.gson.GsonConverterFactory;
 
 public class ApiClient1 {
 
-    public static final String BASE_URL = "https://api.campus-portal.example";
+    public static final String BASE_URL = System.getProperty("api.base.url", "https://api.campus-portal.example");
     private static Retrofit retrofit = null;
 
     /**

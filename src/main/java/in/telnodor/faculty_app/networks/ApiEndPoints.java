@@ -1,13 +1,13 @@
 package in.telnodor.faculty_app.networks;
 
 /**
- * Full endpoint URLs kept as plain strings. This BASE_URL is separate from ApiClient1.BASE_URL, so
- * a host change must update both. The fields are public, static and not final, so any code can
+ * Full endpoint URLs kept as plain strings. This BASE_URL is separate from ApiClient1.BASE_URL; both
+ * read the setting api.base.url. The fields are public, static and not final, so any code can
  * reassign them.
  */
 public class ApiEndPoints {
 
-    private static final String BASE_URL = "https://api.campus-portal.example";
+    private static final String BASE_URL = System.getProperty("api.base.url", "https://api.campus-portal.example");
     public static String URL_CHAL_GENERATE_TEAMS = BASE_URL + "/weekly_challenge/generateTeams";
     public static String URL_CHAL_GET_LEADERBOARD = BASE_URL + "/weekly_challenge/getLeaderBoard";
     public static String URL_CHAL_DELETE_COORDINATOR = BASE_URL + "/weekly_challenge/deleteChallengeGeneralCoordinator";

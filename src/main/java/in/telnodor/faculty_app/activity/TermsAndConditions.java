@@ -1,0 +1,7 @@
+package in.telnodor.faculty_app.activity;
+
+/**
+ * Opened by class from the home screen; its title is its manifest label.
+ */
+public class TermsAndConditions extends PlainScreenActivity {
+}
