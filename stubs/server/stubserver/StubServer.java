@@ -101,6 +101,12 @@ public class StubServer {
         server.start();
     }
 
+    /** Stops answering, as an unreachable server. */
+    public static synchronized void stop() {
+        if (server != null) server.stop(0);
+        server = null;
+    }
+
     /** Back to the seed data, with every token forgotten. */
     public static synchronized void reset() throws IOException {
         String seed = new String(Files.readAllBytes(Paths.get(System.getProperty("stub.seed", "stubs/seed.json"))), StandardCharsets.UTF_8);

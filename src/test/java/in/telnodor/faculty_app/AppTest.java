@@ -6,15 +6,18 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.EditText;
 
 import in.telnodor.faculty_app.activity.HomeActivity;
 import in.telnodor.faculty_app.activity.LoginActivity;
 
+import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import lannezo.bravafen.com.R;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -39,11 +42,23 @@ public abstract class AppTest {
         StubServer.reset();
     }
 
-    /** Idles the main looper until the condition holds, for at most ten seconds. */
+    /** Runs what the test left queued on the main thread (ButterKnife re-enables clicks there). */
+    @After
+    public void finishMainThreadWork() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Clicks the view as a user does, letting the main thread run what the click posts. */
+    public static void click(View view) {
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Lets the main looper run, its clock keeping pace, until the condition holds; at most ten seconds. */
     public static void waitUntil(BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 10000;
         while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
             try {
                 Thread.sleep(20);
             } catch (InterruptedException e) {
@@ -51,6 +66,13 @@ public abstract class AppTest {
             }
         }
         assertTrue("condition not met in time", condition.getAsBoolean());
+    }
+
+    /** Waits until the app's Retrofit calls have been answered and their callbacks have run. */
+    public static void waitForRetrofit() {
+        okhttp3.Dispatcher dispatcher = ((okhttp3.OkHttpClient) in.telnodor.faculty_app.networks.ApiClient1.getClient().callFactory()).dispatcher();
+        waitUntil(() -> dispatcher.runningCallsCount() == 0);
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** The last screen of the given class that the activity started (the shadow hands the newest first). */
@@ -68,7 +90,7 @@ public abstract class AppTest {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         ((EditText) login.findViewById(R.id.et_login_username)).setText(username);
         ((EditText) login.findViewById(R.id.et_login_password)).setText(password);
-        login.findViewById(R.id.btn_login).performClick();
+        click(login.findViewById(R.id.btn_login));
         waitUntil(login::isFinishing);
         return login;
     }
