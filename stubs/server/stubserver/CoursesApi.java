@@ -78,6 +78,7 @@ class CoursesApi {
                 item.add("subject", named(subject));
                 JsonObject sectionItem = named(section);
                 sectionItem.add("semester_id", section.get("semester"));
+                sectionItem.add("optional", section.get("optional"));
                 item.add("section", sectionItem);
                 item.add("department", department(subject));
                 data.add(item);

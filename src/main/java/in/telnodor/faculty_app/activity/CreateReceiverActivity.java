@@ -123,7 +123,7 @@ public class CreateReceiverActivity extends BaseActivity implements ReceiverCont
 
                 if (sectionSelected != null && sectionSelected.size() > 0) {
                     for (StringWithIntID manualStringID : sectionSelected) {
-                        collegeDepartmentsSections.add(manualStringID.getAdditionalID());
+                        collegeDepartmentsSections.add(manualStringID.getId());
                     }
                 }
                 receiverPOJO.setCollegeDepartmentSectionIds(collegeDepartmentsSections);
@@ -356,6 +356,9 @@ public class CreateReceiverActivity extends BaseActivity implements ReceiverCont
     @Override
     public void saveStudents(ArrayList<SimpleStudent> students) {
         this.students = students;
+        // New students reset the student choice.
+        studentSelection = null;
+        invalidateStudentSelection();
         dismissProgressDialog();
     }
 
@@ -524,6 +527,7 @@ public class CreateReceiverActivity extends BaseActivity implements ReceiverCont
         //invalidate existing selections
         sectionSelected = null;
         studentSelection = null;
+        students.clear();
 
         for (StringWithIntID item : sections) {
             item.setIsSelected(0);

@@ -6,7 +6,9 @@ import android.util.Log;
 
 import lannezo.bravafen.com.R;
 
+import in.telnodor.faculty_app.model.SimpleStudent;
 import in.telnodor.faculty_app.model.StringWithIntID;
+import in.telnodor.faculty_app.model.db.gson_model.SimpleCollegeAccount;
 import in.telnodor.faculty_app.model.db.gson_model.subject_map.YearSemSubject;
 
 import java.util.ArrayList;
@@ -130,6 +132,34 @@ public class DataUtils {
         return array;
     }
 
+    /**
+     * Student picker content: "name (roll number)", ticked when the student is selected.
+     */
+    public JSONArray toStudentArray(ArrayList<SimpleStudent> list) {
+        JSONArray array = new JSONArray();
+        for (SimpleStudent student : list) {
+            array.put(selectable(pickerItem(student.getId(), student.getName() + " (" + student.getRollNumber() + ")"), student.getIsSelected()));
+        }
+        return array;
+    }
+
+    public JSONArray toStaffArray(ArrayList<SimpleCollegeAccount> list) {
+        JSONArray array = new JSONArray();
+        for (SimpleCollegeAccount staff : list) {
+            array.put(selectable(pickerItem(staff.getId(), staff.getFirst_name() + " " + staff.getLast_name()), staff.getIsSelected()));
+        }
+        return array;
+    }
+
+    private JSONObject selectable(JSONObject item, int isSelected) {
+        try {
+            item.put("is_selected", isSelected);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        return item;
+    }
+
     private JSONObject pickerItem(int id, String name) {
         JSONObject object = new JSONObject();
         try {
@@ -145,6 +175,93 @@ public class DataUtils {
             if (item.getId() == id) return item;
         }
         return null;
+    }
+
+    /**
+     * The ids a multiple picker returns as "id_selection": comma-joined, e.g. "5,7"; null gives none.
+     */
+    private ArrayList<Integer> parseIds(String ids) {
+        ArrayList<Integer> list = new ArrayList<>();
+        if (isEmpty(ids)) return list;
+        for (String id : ids.split(",")) {
+            try {
+                list.add(Integer.parseInt(id.trim()));
+            } catch (NumberFormatException e) {
+                e.printStackTrace();
+            }
+        }
+        return list;
+    }
+
+    /**
+     * The entries of the list (the same objects, not copies) whose ids are in the selection.
+     */
+    public ArrayList<StringWithIntID> getItems(ArrayList<StringWithIntID> list, String ids) {
+        ArrayList<Integer> selected = parseIds(ids);
+        ArrayList<StringWithIntID> items = new ArrayList<>();
+        for (StringWithIntID item : list) {
+            if (selected.contains(item.getId())) items.add(item);
+        }
+        return items;
+    }
+
+    public ArrayList<Integer> getSelectedStringWithIDs(ArrayList<StringWithIntID> list, String ids) {
+        ArrayList<Integer> selectedIds = new ArrayList<>();
+        for (StringWithIntID item : getItems(list, ids)) {
+            selectedIds.add(item.getId());
+        }
+        return selectedIds;
+    }
+
+    /**
+     * The selected students; the student picker's "All students" row (id 0) comes back as a lone
+     * entry with id 0.
+     */
+    public ArrayList<SimpleStudent> getSimpleStudentItems(ArrayList<SimpleStudent> list, String ids) {
+        ArrayList<Integer> selected = parseIds(ids);
+        ArrayList<SimpleStudent> items = new ArrayList<>();
+        if (selected.contains(0)) {
+            items.add(new SimpleStudent(0, "All students", ""));
+            return items;
+        }
+        for (SimpleStudent student : list) {
+            if (selected.contains(student.getId())) items.add(student);
+        }
+        return items;
+    }
+
+    public ArrayList<Integer> getSelectedIDs(ArrayList<SimpleStudent> list, String ids) {
+        ArrayList<Integer> selected = parseIds(ids);
+        ArrayList<Integer> selectedIds = new ArrayList<>();
+        for (SimpleStudent student : list) {
+            if (selected.contains(student.getId())) selectedIds.add(student.getId());
+        }
+        return selectedIds;
+    }
+
+    public ArrayList<Integer> getStudentIds(ArrayList<SimpleStudent> list) {
+        ArrayList<Integer> ids = new ArrayList<>();
+        for (SimpleStudent student : list) {
+            ids.add(student.getId());
+        }
+        return ids;
+    }
+
+    public ArrayList<SimpleCollegeAccount> getStaffItems(ArrayList<SimpleCollegeAccount> list, String ids) {
+        ArrayList<Integer> selected = parseIds(ids);
+        ArrayList<SimpleCollegeAccount> items = new ArrayList<>();
+        for (SimpleCollegeAccount staff : list) {
+            if (selected.contains(staff.getId())) items.add(staff);
+        }
+        return items;
+    }
+
+    public ArrayList<Integer> getSelectedStaffIDs(ArrayList<SimpleCollegeAccount> list, String ids) {
+        ArrayList<Integer> selectedIds = new ArrayList<>();
+        for (SimpleCollegeAccount staff : getStaffItems(list, ids)) {
+            selectedIds.add(staff.getId());
+        }
+        return selectedIds;
     }
 
     public ArrayList<YearSemSubject> getSubjectItems(ArrayList<YearSemSubject> list, int id) {
