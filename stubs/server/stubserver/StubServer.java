@@ -95,6 +95,7 @@ public class StubServer {
         reset();
         HomeApi.register();
         CoursesApi.register();
+        AnalyticsApi.register();
         URI uri = URI.create(System.getProperty("api.base.url", "http://localhost:8585"));
         server = HttpServer.create(new InetSocketAddress(uri.getHost(), uri.getPort()), 0);
         server.createContext("/", StubServer::serve);
