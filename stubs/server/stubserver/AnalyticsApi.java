@@ -135,7 +135,7 @@ class AnalyticsApi {
     static List<JsonObject> students(Call call, JsonObject test) {
         Set<Integer> sections = ids(call, "sections");
         List<JsonObject> students = new ArrayList<>();
-        for (JsonElement row : table("analytics_students")) {
+        for (JsonElement row : table("students")) {
             JsonElement section = row.getAsJsonObject().get("section_id");
             if (test.getAsJsonArray("section_ids").contains(section) && (sections == null || sections.contains(section.getAsInt()))) {
                 students.add(row.getAsJsonObject());
@@ -194,7 +194,7 @@ class AnalyticsApi {
             if (group == null) {
                 for (JsonObject student : students(call, test)) {
                     JsonObject row = named(student.get("name"));
-                    row.add("roll_no", student.get("roll_no"));
+                    row.add("roll_no", student.get("roll_number"));
                     row.add("section", find("sections", "id", student.get("section_id").getAsInt()).get("section_code"));
                     Double score = scores.get(student.get("id").getAsInt());
                     add(rows, percentages, row, score == null ? List.of() : List.of(score));

@@ -101,7 +101,7 @@ public class ReceiverJobsTest extends AppTest {
             tap(picker, "Sem 5 - A (CSE5A)", "Sem 5 - ML Elective (CSEML)");
             click(picker, R.id.btn_done);
         });
-        waitUntil(() -> receiver.students.size() == 4);
+        waitUntil(() -> receiver.students.size() == 7);
         assertEquals("Sem 5 - A (CSE5A), Sem 5 - ML Elective (CSEML)", receiver.tvSelectedSection.getText().toString());
         return receiver;
     }
@@ -111,8 +111,8 @@ public class ReceiverJobsTest extends AppTest {
         CreateReceiverActivity receiver = receiverAtStudents();
         click(receiver, R.id.cardStudent);
         pick(receiver, StudentSelectionActivity.class, picker -> {
-            assertEquals(List.of("All students", "Arjun Mehta (22CS501)", "Divya Nair (22CS502)", "Kiran Patel (22CS503)",
-                    "Leela Das (22CS504)"), rows(picker));
+            assertEquals(List.of("All students", "Arjun Mehta (22CS501)", "Divya Nair (22CS502)", "Kiran Das (CSE5A001)",
+                    "Lata Menon (CSE5A002)", "Mohan Pillai (CSE5A003)", "Kiran Patel (22CS503)", "Leela Das (22CS504)"), rows(picker));
             tap(picker, "All students");
             click(picker, R.id.btn_done);
         });
@@ -240,8 +240,8 @@ public class ReceiverJobsTest extends AppTest {
         assertEquals(List.of("Sem 5 - Computer Science - A", "Sem 5 - Computer Science - B", "Sem 3 - Computer Science - A"), rows(picker));
         tap(picker, "Sem 5 - Computer Science - B");
         click(picker, R.id.btn_done);
-        waitUntil(() -> rows(picker).size() == 2);
-        assertEquals(List.of("Kiran Patel (22CS503)", "Leela Das (22CS504)"), rows(picker));
+        waitUntil(() -> rows(picker).size() == 4);
+        assertEquals(List.of("Kiran Patel (22CS503)", "Leela Das (22CS504)", "Nisha Verma (CSE5B001)", "Omar Sheikh (CSE5B002)"), rows(picker));
         tap(picker, "Leela Das (22CS504)");
         click(picker, R.id.btn_done);
         assertEquals(Activity.RESULT_OK, shadowOf(picker).getResultCode());

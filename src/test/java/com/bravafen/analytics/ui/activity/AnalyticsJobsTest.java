@@ -102,7 +102,7 @@ public class AnalyticsJobsTest extends AppTest {
         String summary = page(openAnalytics(), f -> f.getClass() == AnalyticsSumTabFragment.class);
         assertTrue(summary, summary.contains("Overall performance\nTests: 7\nAttempts: 23\nAverage score (%): 72.0\n"
                 + "Highest score (%): 90.0\nLowest score (%): 50.0"));
-        assertTrue(summary, summary.contains("Students' participation\nStudents: 7\nParticipated: 6\nParticipation (%): 85.7"));
+        assertTrue(summary, summary.contains("Students' participation\nStudents: 12\nParticipated: 6\nParticipation (%): 50.0"));
         assertTrue(summary, summary.contains("Subjects' performance\nData Structures: average 71.3%, attempts 19\n"
                 + "Operating Systems: average 70.0%, attempts 3\nSignals and Systems: average 90.0%, attempts 1"));
         assertTrue(summary, summary.contains("Units' performance\nArrays and Lists: average 75.0%, attempts 8\n"
@@ -115,19 +115,19 @@ public class AnalyticsJobsTest extends AppTest {
         AnalyticsHomeActivity analytics = openAnalytics();
         TabLayout tabLayout = tabs(analytics);
         String objective = testTab(analytics, "Objective");
-        assertTrue(objective, objective.contains("Objective summary\nTests: 4\nAttempts: 12\nAverage score (%): 72.5\nParticipation (%): 85.7"));
+        assertTrue(objective, objective.contains("Objective summary\nTests: 4\nAttempts: 12\nAverage score (%): 72.5\nParticipation (%): 50.0"));
         assertTrue(objective, objective.contains("Objective tests\nDS Quiz 1 (2025-08-12): average 75.0%, attempts 4\n"
                 + "DS Quiz 2 (2025-09-20): average 67.5%, attempts 4\nOS Quiz 1 (2025-08-18): average 70.0%, attempts 3\n"
                 + "Signals Quiz (2025-09-10): average 90.0%, attempts 1"));
 
         tabLayout.getTabAt(2).select();
         String subjective = testTab(analytics, "Subjective");
-        assertTrue(subjective, subjective.contains("Tests: 1\nAttempts: 2\nAverage score (%): 67.5\nParticipation (%): 66.7"));
+        assertTrue(subjective, subjective.contains("Tests: 1\nAttempts: 2\nAverage score (%): 67.5\nParticipation (%): 40.0"));
         assertTrue(subjective, subjective.contains("Subjective tests\nDS Assignment (2025-09-05): average 67.5%, attempts 2"));
         tabLayout.getTabAt(3).select();
         assertTrue(testTab(analytics, "Coding").contains("Coding tests\nDS Lab 1 (2025-08-28): average 75.0%, attempts 4"));
         tabLayout.getTabAt(4).select();
-        assertEquals("Aptitude summary\nTests: 1\nAttempts: 5\nAverage score (%): 70.0\nParticipation (%): 100.0\n\n",
+        assertEquals("Aptitude summary\nTests: 1\nAttempts: 5\nAverage score (%): 70.0\nParticipation (%): 55.6\n\n",
                 testTab(analytics, "Aptitude"));
     }
 
@@ -140,7 +140,7 @@ public class AnalyticsJobsTest extends AppTest {
         assertTrue(students, students.startsWith("Students' performance\nPriya Nair (ECE5A): average 90.0%, attempts 1\n"
                 + "Nisha Verma (CSE5B): average 85.0%, attempts 4\nMohan Pillai (CSE5A): average 77.5%, attempts 4\n"
                 + "Kiran Das (CSE5A): average 72.5%, attempts 6\nLata Menon (CSE5A): average 62.0%, attempts 5\n"
-                + "Omar Sheikh (CSE5B): average 56.7%, attempts 3\nTara Joseph (ECE5A): average 0.0%, attempts 0"));
+                + "Omar Sheikh (CSE5B): average 56.7%, attempts 3\nArjun Mehta (CSE5A): average 0.0%, attempts 0"));
     }
 
     @Test
