@@ -95,9 +95,11 @@ public class StubServer {
         reset();
         HomeApi.register();
         CoursesApi.register();
+        ProfileApi.register();
         URI uri = URI.create(System.getProperty("api.base.url", "http://localhost:8585"));
         server = HttpServer.create(new InetSocketAddress(uri.getHost(), uri.getPort()), 0);
         server.createContext("/", StubServer::serve);
+        server.createContext("/files/", ProfileApi::file);
         server.start();
     }
 

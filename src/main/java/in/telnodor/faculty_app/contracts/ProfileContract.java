@@ -21,5 +21,7 @@ public interface ProfileContract {
 
     interface Presenter extends BaseFragmentPresenter<View> {
         void getUserProfile(HashMap<String, String> params);
+
+        void updateProfile(int path, HashMap<String, String> params);
     }
 }

@@ -30,9 +30,22 @@ public class ProfilePresenter implements ProfileContract.Presenter {
 
     @Override
     public void getUserProfile(HashMap<String, String> params) {
+        send(Request.Method.GET, R.string.api_getUserProfile, params);
+    }
+
+    /**
+     * A change of the profile (the path's string resource): the server answers with the whole profile, stored as a
+     * reload stores it.
+     */
+    @Override
+    public void updateProfile(int path, HashMap<String, String> params) {
+        send(Request.Method.POST, path, params);
+    }
+
+    private void send(int method, int path, HashMap<String, String> params) {
         try {
-            String url = baseActivity.getString(R.string.api_base_url_python) + baseActivity.getString(R.string.api_getUserProfile);
-            StringRequest stringRequest = new StringRequest(Request.Method.GET, url,
+            String url = baseActivity.getString(R.string.api_base_url_python) + baseActivity.getString(path);
+            StringRequest stringRequest = new StringRequest(method, url,
                     this::parseProfile,
                     error -> view.onGetProfileFailed(baseActivity.getString(R.string.connection_failed))) {
                 @Override
