@@ -188,12 +188,6 @@ public class ProfileJobsTest extends AppTest {
         return profile;
     }
 
-    /** Clicks, then lets the main looper run: ButterKnife takes no further click until it has. */
-    private static void click(View view) {
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     private static String text(View view) {
         return ((TextView) view).getText().toString();
     }
