@@ -1,0 +1,66 @@
+package in.telnodor.faculty_app.presenter;
+
+import lannezo.bravafen.com.R;
+
+import com.android.volley.AuthFailureError;
+import com.android.volley.Request;
+import com.android.volley.Response;
+import com.android.volley.toolbox.StringRequest;
+
+import in.telnodor.faculty_app.BaseActivity;
+import in.telnodor.faculty_app.FacultyApp;
+import in.telnodor.faculty_app.contracts.ChallengeAdminContract;
+import in.telnodor.faculty_app.networks.ApiEndPoints;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * Presenter for the coordinator's challenge list: the challenges and one challenge's details, both
+ * through Volley. Invalid replies and errors go to the view's showResultsError.
+ */
+public class ChallengeAdminListPresenter implements ChallengeAdminContract.AdminChallengeListPresenter {
+    ChallengeAdminContract.AdminChallengeListView view;
+    BaseActivity baseActivity;
+
+    @Override
+    public void init(ChallengeAdminContract.AdminChallengeListView view, BaseActivity baseActivity) {
+        this.baseActivity = baseActivity;
+        this.view = view;
+    }
+
+    @Override
+    public void getChalList() {
+        get(ApiEndPoints.URL_CHAL_GET_ALL_CHALLENGES, response -> view.loadChalList(response));
+    }
+
+    @Override
+    public void getChallengeDetails(String id, boolean resumeRequest, int position) {
+        get(ApiEndPoints.URL_CHAL_GET_CHALLENGE_DETAILS + "?id=" + id,
+                response -> view.parseChallengeDetailsResponse(response, resumeRequest, position));
+    }
+
+    /**
+     * A GET with the bearer token; the listener gets only replies that pass isValidResponse.
+     */
+    private void get(String url, Response.Listener<String> onValidResponse) {
+        try {
+            StringRequest request = new StringRequest(Request.Method.GET, url, response -> {
+                if (view.isValidResponse(response)) {
+                    onValidResponse.onResponse(response);
+                }
+            }, error -> view.showResultsError(error.getMessage())) {
+                @Override
+                public Map<String, String> getHeaders() throws AuthFailureError {
+                    HashMap<String, String> headers = new HashMap<String, String>();
+                    headers.put("Authorization", "Bearer " + baseActivity.dataUtils.getUserToken());
+                    return headers;
+                }
+            };
+            ((FacultyApp) baseActivity.getApplicationContext()).addToRequestQueue(request);
+        } catch (Exception e) {
+            e.printStackTrace();
+            view.showResultsError(baseActivity.getString(R.string.something_went_wrong));
+        }
+    }
+}
