@@ -95,6 +95,7 @@ public class StubServer {
         reset();
         HomeApi.register();
         CoursesApi.register();
+        ChallengeApi.register();
         URI uri = URI.create(System.getProperty("api.base.url", "http://localhost:8585"));
         server = HttpServer.create(new InetSocketAddress(uri.getHost(), uri.getPort()), 0);
         server.createContext("/", StubServer::serve);
@@ -224,7 +225,7 @@ public class StubServer {
             if (split < 0) continue;
             String headers = part.substring(0, split);
             String content = part.substring(split + 4).replaceFirst("\r\n$", "");
-            String name = headers.replaceFirst("(?s).*name=\"([^\"]*)\".*", "$1");
+            String name = headers.replaceFirst("(?s).*?; name=\"([^\"]*)\".*", "$1");
             if (headers.contains("filename=")) {
                 call.files.put(name, content.getBytes(StandardCharsets.ISO_8859_1));
             } else {
