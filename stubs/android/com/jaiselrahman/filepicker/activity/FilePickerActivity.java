@@ -32,7 +32,7 @@ public class FilePickerActivity extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setTitle("Select file");
-        configs = getIntent().getParcelableExtra(CONFIGS);
+        configs = (Configurations) getIntent().getSerializableExtra(CONFIGS);
         if (configs == null) configs = new Configurations.Builder().build();
         listView = new ListView(this);
         setContentView(listView);

@@ -1,10 +1,9 @@
 // Stand-in for com.jaiselrahman.filepicker (not served by a registry): what the picker is asked to list.
 package com.jaiselrahman.filepicker.config;
 
-import android.os.Parcel;
-import android.os.Parcelable;
+import java.io.Serializable;
 
-public class Configurations implements Parcelable {
+public class Configurations implements Serializable {
 
     boolean checkPermission, showFiles, showImages, showVideos, skipZeroSizeFiles;
     int maxSelection;
@@ -68,38 +67,4 @@ public class Configurations implements Parcelable {
             return configs;
         }
     }
-
-    @Override
-    public int describeContents() {
-        return 0;
-    }
-
-    @Override
-    public void writeToParcel(Parcel dest, int flags) {
-        dest.writeBooleanArray(new boolean[]{checkPermission, showFiles, showImages, showVideos, skipZeroSizeFiles});
-        dest.writeInt(maxSelection);
-        dest.writeStringArray(suffixes);
-    }
-
-    public static final Creator<Configurations> CREATOR = new Creator<Configurations>() {
-        @Override
-        public Configurations createFromParcel(Parcel in) {
-            Configurations configs = new Configurations();
-            boolean[] flags = new boolean[5];
-            in.readBooleanArray(flags);
-            configs.checkPermission = flags[0];
-            configs.showFiles = flags[1];
-            configs.showImages = flags[2];
-            configs.showVideos = flags[3];
-            configs.skipZeroSizeFiles = flags[4];
-            configs.maxSelection = in.readInt();
-            configs.suffixes = in.createStringArray();
-            return configs;
-        }
-
-        @Override
-        public Configurations[] newArray(int size) {
-            return new Configurations[size];
-        }
-    };
 }

@@ -73,7 +73,7 @@ public class ChallengeAdminListActivity extends BaseActivity implements Challeng
             rows.add(challenge.optString("title") + "\nStarts " + challenge.optString("start_date")
                     + (challenge.optInt("is_completed") == 1 ? " - Completed" : ""));
         }
-        lvChallenges.setAdapter(new ArrayAdapter<>(context, R.layout.simple_spinner_dropdown_item, rows));
+        lvChallenges.setAdapter(new ArrayAdapter<>(context, android.R.layout.simple_list_item_1, rows));
         tvEmpty.setVisibility(rows.isEmpty() ? View.VISIBLE : View.GONE);
     }
 

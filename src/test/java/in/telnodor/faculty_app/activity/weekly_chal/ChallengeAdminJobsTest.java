@@ -193,6 +193,32 @@ public class ChallengeAdminJobsTest extends AppTest {
         assertEquals("Unanswered!", ((TextView) sheet.getDialog().findViewById(R.id.tv_ques_stat)).getText().toString());
     }
 
+    @Test
+    public void w4_teamBoardRanksTeamsAndListsThem() {
+        ChallengeAdminListActivity list = openList();
+        chooseOption(list, 1, 3);
+        ChallengeAdminLeaderBoardActivity board = Robolectric.buildActivity(ChallengeAdminLeaderBoardActivity.class,
+                started(list, ChallengeAdminLeaderBoardActivity.class)).setup().get();
+        waitUntil(() -> board.findViewById(R.id.rv_leaderboard) != null);
+        RecyclerView rows = board.findViewById(R.id.rv_leaderboard);
+        rows.measure(0, 0);
+        rows.layout(0, 0, 1080, 2400);
+        View first = rows.findViewHolderForAdapterPosition(0).itemView;
+        assertEquals("alpha", ((TextView) first.findViewById(R.id.tv_name)).getText().toString());
+        assertEquals("Team arena", ((TextView) first.findViewById(R.id.tv_role)).getText().toString());
+        assertEquals("Score - 0/2", ((TextView) rows.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.tv_score)).getText().toString());
+
+        board.findViewById(R.id.tv_chal_leaderboard_teams).performClick();
+        waitUntil(() -> !(ShadowDialog.getLatestDialog() instanceof AlertDialog));
+        RecyclerView teams = (RecyclerView) ((ViewGroup) ShadowDialog.getLatestDialog().findViewById(android.R.id.content)).getChildAt(0);
+        teams.measure(0, 0);
+        teams.layout(0, 0, 1080, 2400);
+        View team = teams.findViewHolderForAdapterPosition(0).itemView;
+        assertEquals("Kiran Das", ((TextView) team.findViewById(R.id.tv_captain_name)).getText().toString());
+        assertEquals("Captain confirmed", ((TextView) team.findViewById(R.id.tv_captain_status)).getText().toString());
+        assertEquals("2 Members", ((TextView) team.findViewById(R.id.tv_team_size)).getText().toString());
+    }
+
     /** Home → weekly challenge → intro → the list, once its challenges are in. */
     static ChallengeAdminListActivity openList() {
         HomeActivity home = openHome();
