@@ -85,8 +85,7 @@ public class CoursesJobsTest extends AppTest {
         pick(add, R.id.llSemester, "Semester  5");
         waitUntil(() -> !add.yearSemSubjects.isEmpty());
         pick(add, R.id.llSelectedSubjects, "Operating Systems");
-        ViewGroup chips = add.findViewById(R.id.addLayout);
-        waitUntil(() -> chips != null && add.layRootDoc.findViewById(R.id.addLayout) != null
+        waitUntil(() -> add.layRootDoc.findViewById(R.id.addLayout) != null
                 && ((ViewGroup) add.layRootDoc.findViewById(R.id.addLayout)).getChildCount() == 3);
         ViewGroup sections = add.layRootDoc.findViewById(R.id.addLayout);
         click(sections.getChildAt(1));

@@ -29,6 +29,7 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 
+import com.bravafen.analytics.network.ApiInstance;
 import com.bravafen.analytics.ui.activity.AnalyticsHomeActivity;
 
 import in.telnodor.faculty_app.AppTest;
@@ -116,7 +117,8 @@ public class HomeJobsTest extends AppTest {
         });
 
         tab(home, R.id.navigation_analytics);
-        assertEquals("http://localhost:8585", started(home, AnalyticsHomeActivity.class).getStringExtra("url"));
+        started(home, AnalyticsHomeActivity.class);
+        assertEquals("http://localhost:8585/", ApiInstance.getRetrofitInstance().baseUrl().toString());
 
         home.dataUtils.getSharedPreferences().edit().remove(home.getString(R.string.pref_academic_years)).apply();
         tab(home, R.id.navigation_analytics);
