@@ -9,14 +9,12 @@ import androidx.appcompat.app.AlertDialog;
 import lannezo.bravafen.com.R;
 
 import com.android.volley.Request;
-import com.android.volley.toolbox.StringRequest;
 
 import in.telnodor.faculty_app.BaseActivity;
-import in.telnodor.faculty_app.FacultyApp;
+import in.telnodor.faculty_app.networks.BearerStringRequest;
 import in.telnodor.faculty_app.utils.DialogUtils;
 
 import java.util.HashMap;
-import java.util.Map;
 
 import org.json.JSONObject;
 
@@ -73,8 +71,9 @@ public class UpdatePasswordUtils {
     }
 
     private void updatePassword(String password, AlertDialog dialog) {
-        String url = baseActivity.getString(R.string.api_base_url_python) + baseActivity.getString(R.string.api_changePassword);
-        StringRequest request = new StringRequest(Request.Method.POST, url, response -> {
+        HashMap<String, String> params = new HashMap<>();
+        params.put("password", password);
+        new BearerStringRequest(baseActivity, Request.Method.POST, BearerStringRequest.pythonUrl(baseActivity, R.string.api_changePassword), params, response -> {
             try {
                 JSONObject jsonObject = new JSONObject(response);
                 if (jsonObject.optInt("status") == 200) {
@@ -89,21 +88,6 @@ public class UpdatePasswordUtils {
             } catch (Exception e) {
                 DialogUtils.showToast(baseActivity, baseActivity.getString(R.string.response_failed));
             }
-        }, error -> DialogUtils.showToast(baseActivity, baseActivity.getString(R.string.connection_failed))) {
-            @Override
-            protected Map<String, String> getParams() {
-                HashMap<String, String> params = new HashMap<>();
-                params.put("password", password);
-                return params;
-            }
-
-            @Override
-            public Map<String, String> getHeaders() {
-                HashMap<String, String> headers = new HashMap<>();
-                headers.put("Authorization", "Bearer " + baseActivity.dataUtils.getUserToken());
-                return headers;
-            }
-        };
-        ((FacultyApp) baseActivity.getApplicationContext()).addToRequestQueue(request);
+        }, error -> DialogUtils.showToast(baseActivity, baseActivity.getString(R.string.connection_failed))).send();
     }
 }

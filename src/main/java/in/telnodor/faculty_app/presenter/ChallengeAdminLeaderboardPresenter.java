@@ -4,18 +4,14 @@ import android.net.Uri;
 
 import lannezo.bravafen.com.R;
 
-import com.android.volley.AuthFailureError;
 import com.android.volley.Request;
 import com.android.volley.Response;
-import com.android.volley.toolbox.StringRequest;
 
 import in.telnodor.faculty_app.BaseActivity;
-import in.telnodor.faculty_app.FacultyApp;
 import in.telnodor.faculty_app.contracts.ChallengeAdminContract;
 import in.telnodor.faculty_app.networks.ApiEndPoints;
+import in.telnodor.faculty_app.networks.BearerStringRequest;
 
-import java.util.HashMap;
-import java.util.Map;
 
 /**
  * Presenter for a challenge's leaderboard and its teams, both through Volley. Invalid replies and
@@ -53,19 +49,11 @@ public class ChallengeAdminLeaderboardPresenter implements ChallengeAdminContrac
      */
     private void get(String url, Response.Listener<String> onValidResponse) {
         try {
-            StringRequest request = new StringRequest(Request.Method.GET, url, response -> {
+            new BearerStringRequest(baseActivity, Request.Method.GET, url, null, response -> {
                 if (view.isValidResponse(response)) {
                     onValidResponse.onResponse(response);
                 }
-            }, error -> view.showResultsError(error.getMessage())) {
-                @Override
-                public Map<String, String> getHeaders() throws AuthFailureError {
-                    HashMap<String, String> headers = new HashMap<String, String>();
-                    headers.put("Authorization", "Bearer " + baseActivity.dataUtils.getUserToken());
-                    return headers;
-                }
-            };
-            ((FacultyApp) baseActivity.getApplicationContext()).addToRequestQueue(request);
+            }, error -> view.showResultsError(error.getMessage())).send();
         } catch (Exception e) {
             e.printStackTrace();
             view.showResultsError(baseActivity.getString(R.string.something_went_wrong));

@@ -3,14 +3,12 @@ package in.telnodor.faculty_app.presenter;
 import lannezo.bravafen.com.R;
 
 import com.android.volley.Request;
-import com.android.volley.toolbox.StringRequest;
 
 import in.telnodor.faculty_app.BaseActivity;
-import in.telnodor.faculty_app.FacultyApp;
 import in.telnodor.faculty_app.contracts.FacultySubjectContract;
+import in.telnodor.faculty_app.networks.BearerStringRequest;
 
 import java.util.HashMap;
-import java.util.Map;
 
 import org.json.JSONObject;
 
@@ -80,8 +78,7 @@ public class FacultySubjectPresenter implements FacultySubjectContract.Presenter
 
     private void send(int method, int path, HashMap<String, String> params, Result result) {
         try {
-            String url = baseActivity.getString(R.string.api_base_url_python) + baseActivity.getString(path);
-            StringRequest stringRequest = new StringRequest(method, url, response -> {
+            new BearerStringRequest(baseActivity, method, BearerStringRequest.pythonUrl(baseActivity, path), params, response -> {
                 String message = baseActivity.getString(R.string.response_failed);
                 boolean success = false;
                 try {
@@ -92,20 +89,7 @@ public class FacultySubjectPresenter implements FacultySubjectContract.Presenter
                     e.printStackTrace();
                 }
                 result.deliver(success, response, message);
-            }, error -> result.deliver(false, null, baseActivity.getString(R.string.connection_failed))) {
-                @Override
-                protected Map<String, String> getParams() {
-                    return params;
-                }
-
-                @Override
-                public Map<String, String> getHeaders() {
-                    HashMap<String, String> headers = new HashMap<>();
-                    headers.put("Authorization", "Bearer " + baseActivity.dataUtils.getUserToken());
-                    return headers;
-                }
-            };
-            ((FacultyApp) baseActivity.getApplicationContext()).addToRequestQueue(stringRequest);
+            }, error -> result.deliver(false, null, baseActivity.getString(R.string.connection_failed))).send();
         } catch (Exception e) {
             e.printStackTrace();
             result.deliver(false, null, baseActivity.getString(R.string.connection_failed));

@@ -4,18 +4,16 @@ import lannezo.bravafen.com.R;
 
 import com.android.volley.Request;
 import com.android.volley.Response;
-import com.android.volley.toolbox.StringRequest;
 import com.google.gson.Gson;
 
 import in.telnodor.faculty_app.BaseActivity;
-import in.telnodor.faculty_app.FacultyApp;
 import in.telnodor.faculty_app.contracts.FollowerContract;
 import in.telnodor.faculty_app.model.StringWithIntID;
 import in.telnodor.faculty_app.model.db.gson_model.SimpleCollegeAccount;
+import in.telnodor.faculty_app.networks.BearerStringRequest;
 
 import java.util.ArrayList;
 import java.util.HashMap;
-import java.util.Map;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -50,21 +48,8 @@ public class FollowerPresenter implements FollowerContract.Presenter {
      */
     private void post(int path, HashMap<String, String> params, Response.Listener<String> parser) {
         try {
-            String url = baseActivity.getString(R.string.api_base_url_python) + baseActivity.getString(path);
-            StringRequest stringRequest = new StringRequest(Request.Method.POST, url, parser, error -> parser.onResponse(null)) {
-                @Override
-                protected Map<String, String> getParams() {
-                    return params;
-                }
-
-                @Override
-                public Map<String, String> getHeaders() {
-                    HashMap<String, String> headers = new HashMap<>();
-                    headers.put("Authorization", "Bearer " + baseActivity.dataUtils.getUserToken());
-                    return headers;
-                }
-            };
-            ((FacultyApp) baseActivity.getApplicationContext()).addToRequestQueue(stringRequest);
+            new BearerStringRequest(baseActivity, Request.Method.POST, BearerStringRequest.pythonUrl(baseActivity, path), params,
+                    parser, error -> parser.onResponse(null)).send();
         } catch (Exception e) {
             e.printStackTrace();
             parser.onResponse(null);

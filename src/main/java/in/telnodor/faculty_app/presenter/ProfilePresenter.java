@@ -3,14 +3,12 @@ package in.telnodor.faculty_app.presenter;
 import lannezo.bravafen.com.R;
 
 import com.android.volley.Request;
-import com.android.volley.toolbox.StringRequest;
 
 import in.telnodor.faculty_app.BaseActivity;
-import in.telnodor.faculty_app.FacultyApp;
 import in.telnodor.faculty_app.contracts.ProfileContract;
+import in.telnodor.faculty_app.networks.BearerStringRequest;
 
 import java.util.HashMap;
-import java.util.Map;
 
 import org.json.JSONObject;
 
@@ -44,23 +42,9 @@ public class ProfilePresenter implements ProfileContract.Presenter {
 
     private void send(int method, int path, HashMap<String, String> params) {
         try {
-            String url = baseActivity.getString(R.string.api_base_url_python) + baseActivity.getString(path);
-            StringRequest stringRequest = new StringRequest(method, url,
+            new BearerStringRequest(baseActivity, method, BearerStringRequest.pythonUrl(baseActivity, path), params,
                     this::parseProfile,
-                    error -> view.onGetProfileFailed(baseActivity.getString(R.string.connection_failed))) {
-                @Override
-                protected Map<String, String> getParams() {
-                    return params;
-                }
-
-                @Override
-                public Map<String, String> getHeaders() {
-                    HashMap<String, String> headers = new HashMap<>();
-                    headers.put("Authorization", "Bearer " + baseActivity.dataUtils.getUserToken());
-                    return headers;
-                }
-            };
-            ((FacultyApp) baseActivity.getApplicationContext()).addToRequestQueue(stringRequest);
+                    error -> view.onGetProfileFailed(baseActivity.getString(R.string.connection_failed))).send();
         } catch (Exception e) {
             e.printStackTrace();
             view.onGetProfileFailed(baseActivity.getString(R.string.connection_failed));
