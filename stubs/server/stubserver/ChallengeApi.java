@@ -1,6 +1,7 @@
 // Replacement server (own code): the weekly challenges of the coordinator side: departments, categories,
-// coordinators, create and edit (with an excel of participant roll numbers), the list, the details, the
-// teams and the leaderboard computed from the stored answers.
+// coordinators, create and edit (with an excel of participant roll numbers), the list (with each
+// challenge's arena details for the caller), the details, the teams and the leaderboard computed from the
+// stored answers.
 package stubserver;
 
 import com.google.gson.JsonArray;
@@ -77,35 +78,40 @@ class ChallengeApi {
         route("weekly_challenge/getAllWeeklyChallenges", call -> {
             JsonArray data = new JsonArray();
             for (JsonElement row : table("chal_challenges")) {
-                if (row.getAsJsonObject().get("college_id").equals(call.user.get("college_id"))) data.add(row);
+                if (row.getAsJsonObject().get("college_id").equals(call.user.get("college_id"))) {
+                    data.add(ChallengeParticipantApi.forUser(row.getAsJsonObject(), call.user));
+                }
             }
             return data;
         });
         route("weekly_challenge/getWeeklyChallengeDetails", call -> challenge(call.intParam("id")));
         route("weekly_challenge/getAllTeams", call -> {
             JsonArray data = new JsonArray();
-            for (JsonObject team : rows("chal_teams", "challenge_id", call.intParam("challenge_id"))) {
-                JsonObject item = new JsonObject();
-                item.add("id", team.get("id"));
-                item.add("team_name", team.get("team_name"));
-                item.add("captain_status", team.get("captain_status"));
-                item.addProperty("captain_name", "");
-                JsonArray members = new JsonArray();
-                for (JsonElement row : team.getAsJsonArray("members")) {
-                    JsonObject member = person(row.getAsJsonObject());
-                    for (String flag : new String[]{"is_captain", "is_vice_captain"}) member.add(flag, row.getAsJsonObject().get(flag));
-                    member.addProperty("active_status", 1);
-                    if (member.get("is_captain").getAsInt() == 1) {
-                        item.addProperty("captain_name", member.get("student_name").getAsString() + member.get("faculty_name").getAsString());
-                    }
-                    members.add(member);
-                }
-                item.add("members", members);
-                data.add(item);
-            }
+            for (JsonObject team : rows("chal_teams", "challenge_id", call.intParam("challenge_id"))) data.add(team(team));
             return data;
         });
         route("weekly_challenge/getLeaderBoard", call -> leaderboard(challenge(call.intParam("challenge_id"))));
+    }
+
+    /** A stored team as the apps read it: its members with names and flags, and the captain's name. */
+    static JsonObject team(JsonObject team) {
+        JsonObject item = new JsonObject();
+        item.add("id", team.get("id"));
+        item.add("team_name", team.get("team_name"));
+        item.add("captain_status", team.get("captain_status"));
+        item.addProperty("captain_name", "");
+        JsonArray members = new JsonArray();
+        for (JsonElement row : team.getAsJsonArray("members")) {
+            JsonObject member = person(row.getAsJsonObject());
+            for (String flag : new String[]{"is_captain", "is_vice_captain"}) member.add(flag, row.getAsJsonObject().get(flag));
+            member.addProperty("active_status", 1);
+            if (member.get("is_captain").getAsInt() == 1) {
+                item.addProperty("captain_name", member.get("student_name").getAsString() + member.get("faculty_name").getAsString());
+            }
+            members.add(member);
+        }
+        item.add("members", members);
+        return item;
     }
 
     static JsonObject challenge(int id) {

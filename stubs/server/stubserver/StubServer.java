@@ -99,6 +99,7 @@ public class StubServer {
         AnalyticsApi.register();
         ProfileApi.register();
         ChallengeApi.register();
+        ChallengeParticipantApi.register();
         URI uri = URI.create(System.getProperty("api.base.url", "http://localhost:8585"));
         server = HttpServer.create(new InetSocketAddress(uri.getHost(), uri.getPort()), 0);
         server.createContext("/", StubServer::serve);

@@ -2,9 +2,6 @@ package in.telnodor.faculty_app.activity;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.text.Editable;
-import android.text.InputFilter;
-import android.text.TextWatcher;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -27,6 +24,7 @@ import lannezo.bravafen.com.R;
 
 import in.telnodor.faculty_app.BaseActivity;
 import in.telnodor.faculty_app.contracts.ProfileContract;
+import in.telnodor.faculty_app.fragment.ChallengeParticipantChatDialogFragment;
 import in.telnodor.faculty_app.networks.ApiClient1;
 import in.telnodor.faculty_app.networks.ApiInterface;
 import in.telnodor.faculty_app.popup.UpdatePasswordUtils;
@@ -37,7 +35,6 @@ import java.net.HttpURLConnection;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
-import java.util.Locale;
 
 import okhttp3.ResponseBody;
 
@@ -420,21 +417,7 @@ public class ProfileActivity extends BaseActivity implements ProfileContract.Vie
      * Limits the field to totalChar characters; the text view shows how many are left once the field changes.
      */
     public static void addCharsLeftListener(final EditText editText, final TextView textView, final int totalChar) {
-        editText.setFilters(new InputFilter[]{new InputFilter.LengthFilter(totalChar)});
-        editText.addTextChangedListener(new TextWatcher() {
-            @Override
-            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
-            }
-
-            @Override
-            public void onTextChanged(CharSequence s, int start, int before, int count) {
-            }
-
-            @Override
-            public void afterTextChanged(Editable editable) {
-                textView.setText(String.format(Locale.US, "%d", totalChar - editable.length()));
-            }
-        });
+        ChallengeParticipantChatDialogFragment.addCharsLeftListener(editText, textView, totalChar);
     }
 
     @Override

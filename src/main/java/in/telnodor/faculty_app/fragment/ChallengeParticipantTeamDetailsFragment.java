@@ -128,7 +128,11 @@ public class ChallengeParticipantTeamDetailsFragment extends BaseFragment implem
         ChalParticipantTeamListModel teamListModel = new Gson().fromJson(myTeamDetails,ChalParticipantTeamListModel.class);
 
         //SHOW TIMER FOR CAPTAINCY CONFIRMATION:
-        if(isTimeUp)    binding.tvTimer.setText(String.format(Locale.US, "%02d:%02d", 0, 0));
+        // Time up also stops a countdown still running from an earlier call.
+        if(isTimeUp) {
+            if(countDownTimer!=null)    countDownTimer.cancel();
+            binding.tvTimer.setText(String.format(Locale.US, "%02d:%02d", 0, 0));
+        }
         else    showTimer(teamListModel);
 
 

@@ -10,8 +10,11 @@ import android.widget.TextView;
 
 import lannezo.bravafen.com.R;
 
+import com.google.gson.Gson;
+
 import in.telnodor.faculty_app.BaseActivity;
 import in.telnodor.faculty_app.contracts.ChallengeAdminContract;
+import in.telnodor.faculty_app.model.ChalParticipantChallengeDetailsModel;
 import in.telnodor.faculty_app.presenter.ChallengeAdminListPresenter;
 
 import java.util.ArrayList;
@@ -105,12 +108,13 @@ public class ChallengeAdminListActivity extends BaseActivity implements Challeng
     }
 
     /**
-     * Enter as participant, or watch as viewer. PARTICIPANT ISSUE: this opens the arena through
-     * ChallengeParticipantQuizActivity.openChallengeParticipantQuizActivity(baseActivity, the challenge
-     * as a ChalParticipantChallengeDetailsModel, participation_type 1 ? GROUP : SINGLE, isViewerView)
-     * once that screen is in; until then the two rows do nothing.
+     * Enter as participant, or watch as viewer: the arena, with the challenge as the server lists it
+     * for the signed-in user (its channels, the user's enrolment and team).
      */
     private void openChallengeArena(JSONObject challenge, boolean isViewerView) {
+        ChalParticipantChallengeDetailsModel details = new Gson().fromJson(challenge.toString(), ChalParticipantChallengeDetailsModel.class);
+        ChallengeParticipantQuizActivity.openChallengeParticipantQuizActivity(baseActivity, details,
+                details.getParticipationType() == 1 ? ChallengeEnums.ParticipantType.GROUP : ChallengeEnums.ParticipantType.SINGLE, isViewerView);
     }
 
     /**

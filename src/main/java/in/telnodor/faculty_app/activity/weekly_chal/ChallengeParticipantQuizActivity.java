@@ -111,6 +111,7 @@ public class ChallengeParticipantQuizActivity extends BaseActivity implements
     JSONArray teamsDataArray;
 
     DatabaseReference myTeamDBReference, mainDB;
+    ValueEventListener viewerRoomListener;
     String teamRoomName = "";
     ArrayList<ChalParticipantChatPojo> messagePojos = new ArrayList<>();
     FirebaseMessageListener firebaseMessageListener;
@@ -230,9 +231,12 @@ public class ChallengeParticipantQuizActivity extends BaseActivity implements
             DialogUtils.showToast(context, "Internet might not be available!");
     }
 
-    public void getLeaderBoardDetails(boolean isFinalLeaderBoard, long timeElapsedInMs, String subType) {
+    /**
+     * leaderBoardTimer is the seconds the board stays, the first piece of the leader_board message.
+     */
+    public void getLeaderBoardDetails(boolean isFinalLeaderBoard, long leaderBoardTimer, String subType) {
         if (baseActivity.isNetworkAvailable()) {
-            presenter.getLeaderboardDetails(challengeDetailsModel.getId() + "", subType, isFinalLeaderBoard, timeElapsedInMs);
+            presenter.getLeaderboardDetails(challengeDetailsModel.getId() + "", subType, isFinalLeaderBoard, leaderBoardTimer);
         } else
             DialogUtils.showToast(context, "Internet might not be available!");
     }
@@ -937,7 +941,7 @@ public class ChallengeParticipantQuizActivity extends BaseActivity implements
             // hides the button and closes any open chat dialog.
             teamRoomName = challengeDetailsModel.getId() + "_Viewer";
             mainDB = FirebaseDatabase.getInstance().getReference().getRoot();
-            mainDB.addValueEventListener(new ValueEventListener() {
+            mainDB.addValueEventListener(viewerRoomListener = new ValueEventListener() {
                 @Override
                 public void onDataChange(@NonNull DataSnapshot snapshot) {
                     Log.d("FB_DB_MAIN", "FireBase DB Listener triggered!");
@@ -1027,8 +1031,9 @@ public class ChallengeParticipantQuizActivity extends BaseActivity implements
     private void pushMessageToFirebaseDB(String message) {
         // push() creates a unique child key on the client. All four fields are stored as strings,
         // and "ts" is the send time in milliseconds. This needs myTeamDBReference to be set, which
-        // for participants happens only after the one-time root read completes.
-        String msg_id = myTeamDBReference.push().getKey();
+        // for participants happens only after the one-time root read completes; until then the
+        // message is refused like one without a key.
+        String msg_id = myTeamDBReference == null ? null : myTeamDBReference.push().getKey();
         if (msg_id == null) {
             commonUtils.Toast_Short("Please try later!");
             return;
@@ -1250,12 +1255,15 @@ public class ChallengeParticipantQuizActivity extends BaseActivity implements
     private void closeFirebaseListener() {
         if (myTeamDBReference != null && messagesEventListener != null)
             myTeamDBReference.removeEventListener(messagesEventListener);
+        if (mainDB != null && viewerRoomListener != null)
+            mainDB.removeEventListener(viewerRoomListener);
 
-        // The room, with all its messages, is deleted only when the screen being destroyed is the
-        // final leaderboard and the final leaderboard was reached.
+        // A team's room, with all its messages, is deleted only when the screen being destroyed is
+        // the final leaderboard and the final leaderboard was reached. The viewers' room is shared,
+        // so a viewer leaves it in place.
         if (getCurrentContentFragment() instanceof ChallengeAdminLeaderboardFragment) {
             if (((ChallengeAdminLeaderboardFragment) getCurrentContentFragment()).isFinalLeaderBoard)
-                if (myTeamDBReference != null && isFinalLeaderboardReached)
+                if (myTeamDBReference != null && isFinalLeaderboardReached && !isViewer)
                     myTeamDBReference.removeValue();
         }
     }

@@ -62,7 +62,7 @@ public class ChallengeAdminJobsTest extends AppTest {
     @Test
     public void w2_challengeListAndItsOptions() throws Exception {
         ChallengeAdminListActivity list = openList();
-        assertEquals(3, list.lvChallenges.getAdapter().getCount());
+        assertEquals(4, list.lvChallenges.getAdapter().getCount());
         assertTrue(list.lvChallenges.getAdapter().getItem(0).toString().startsWith("Data structures sprint"));
 
         list.findViewById(R.id.tv_chal_create).performClick();
@@ -128,19 +128,19 @@ public class ChallengeAdminJobsTest extends AppTest {
 
         waitUntil(create::isFinishing);
         assertEquals(ChallengeAdminListActivity.CHALLENGE_LIST_REFRESH_CODE, shadowOf(create).getResultCode());
-        JsonObject stored = StubServer.table("chal_challenges").get(3).getAsJsonObject();
+        JsonObject stored = StubServer.table("chal_challenges").get(4).getAsJsonObject();
         assertEquals("Networks quiz", stored.get("title").getAsString());
         assertEquals(2, stored.get("no_of_questions").getAsInt());
         assertEquals("[1]", stored.get("category_ids").toString());
         assertEquals("[1]", stored.get("coordinators").toString());
         assertEquals("[{\"college_university_degree_department_id\":11,\"dept_name\":\"Computer Science\",\"semesters\":[3]}]",
                 stored.get("viewer_department_sem_data").toString());
-        assertEquals("[4,4]", "[" + StubServer.table("chal_participants").get(3).getAsJsonObject().get("challenge_id") + ","
-                + StubServer.table("chal_participants").get(4).getAsJsonObject().get("challenge_id") + "]");
-        assertEquals(52, StubServer.table("chal_participants").get(4).getAsJsonObject().get("student_id").getAsInt());
+        assertEquals("[5,5]", "[" + StubServer.table("chal_participants").get(7).getAsJsonObject().get("challenge_id") + ","
+                + StubServer.table("chal_participants").get(8).getAsJsonObject().get("challenge_id") + "]");
+        assertEquals(52, StubServer.table("chal_participants").get(8).getAsJsonObject().get("student_id").getAsInt());
 
         shadowOf(list).receiveResult(createIntent, ChallengeAdminListActivity.CHALLENGE_LIST_REFRESH_CODE, null);
-        waitUntil(() -> list.lvChallenges.getAdapter().getCount() == 4);
+        waitUntil(() -> list.lvChallenges.getAdapter().getCount() == 5);
     }
 
     @Test
