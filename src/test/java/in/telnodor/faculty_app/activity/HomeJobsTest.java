@@ -116,7 +116,8 @@ public class HomeJobsTest extends AppTest {
         });
 
         tab(home, R.id.navigation_analytics);
-        assertEquals("http://localhost:8585", started(home, AnalyticsHomeActivity.class).getStringExtra("url"));
+        started(home, AnalyticsHomeActivity.class);
+        assertEquals("http://localhost:8585/", com.bravafen.analytics.network.ApiInstance.getRetrofitInstance().baseUrl().toString());
 
         home.dataUtils.getSharedPreferences().edit().remove(home.getString(R.string.pref_academic_years)).apply();
         tab(home, R.id.navigation_analytics);

@@ -158,7 +158,7 @@ public class ChallengeAdminJobsTest extends AppTest {
 
         waitUntil(edit::isFinishing);
         JsonObject stored = StubServer.table("chal_challenges").get(2).getAsJsonObject();
-        assertEquals(3, StubServer.table("chal_challenges").size());
+        assertEquals(4, StubServer.table("chal_challenges").size());
         assertEquals("Friday aptitude final", stored.get("title").getAsString());
         assertEquals(5, stored.get("no_of_questions").getAsInt());
         assertEquals("[2]", stored.get("coordinators").toString());

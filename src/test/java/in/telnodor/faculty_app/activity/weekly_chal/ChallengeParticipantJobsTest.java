@@ -23,7 +23,10 @@ import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseError;
 import com.google.firebase.database.FirebaseDatabase;
+import com.google.firebase.database.ValueEventListener;
 import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
@@ -368,6 +371,29 @@ public class ChallengeParticipantJobsTest extends AppTest {
         realtime(coordinatorToken).channels.get(PARTICIPANTS).publish("team_generated", "4", null);
         waitUntil(quiz::isFinishing);
         started(quiz, LoginActivity.class);
+    }
+
+    @Test
+    public void aViewerLeavingTheFinalBoardKeepsTheViewersRoom() throws Exception {
+        ChallengeParticipantQuizActivity quiz = arena("meena", "meena@123", 2);
+        FirebaseDatabase.getInstance().getReference().updateChildren(Map.<String, Object>of("4_Viewer", ""));
+        waitUntil(() -> quiz.myTeamDBReference != null);
+        realtime(token("asha", "asha@123")).channels.get(VIEWERS).publish("final_leader_board", "0_1_Aptitude", null);
+        waitUntil(() -> quiz.isFinalLeaderboardReached);
+        arenas.remove(0).destroy();
+        Object[] room = {"unread"};
+        FirebaseDatabase.getInstance().getReference().child("4_Viewer").addListenerForSingleValueEvent(new ValueEventListener() {
+            @Override
+            public void onDataChange(DataSnapshot snapshot) {
+                room[0] = snapshot.getValue();
+            }
+
+            @Override
+            public void onCancelled(DatabaseError error) {
+            }
+        });
+        waitUntil(() -> !"unread".equals(room[0]));
+        assertEquals("", room[0]);
     }
 
     /** Signs in, goes home → weekly challenge → (intro →) list and picks the option of challenge 4; returns the arena once on its channel. */
