@@ -11,6 +11,8 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import lannezo.bravafen.com.R;
+
 import in.telnodor.faculty_app.activity.LoginActivity;
 import in.telnodor.faculty_app.db.DBManager;
 import in.telnodor.faculty_app.utils.DataUtils;
@@ -80,6 +82,18 @@ public abstract class BaseActivity extends AppCompatActivity {
         Toast.makeText(this, "Session expired! Please sign in again.", Toast.LENGTH_SHORT).show();
         startActivity(new Intent(this, LoginActivity.class).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK));
         finish();
+    }
+
+    /**
+     * A request that failed: the progress dialog closes and its error, or a general message, shows.
+     */
+    public void showResultsError(String error) {
+        dismissProgressDialog();
+        commonUtils.Toast_Short(error == null || error.isEmpty() ? getString(R.string.something_went_wrong) : error);
+    }
+
+    public void showSessionExpired(String error) {
+        tokenExpired();
     }
 
     public void finishMyActivity(boolean animate) {

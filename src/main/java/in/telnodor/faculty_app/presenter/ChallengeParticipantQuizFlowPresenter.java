@@ -4,15 +4,13 @@ import android.net.Uri;
 
 import lannezo.bravafen.com.R;
 
-import com.android.volley.AuthFailureError;
 import com.android.volley.Request;
 import com.android.volley.Response;
-import com.android.volley.toolbox.StringRequest;
 
 import in.telnodor.faculty_app.BaseActivity;
-import in.telnodor.faculty_app.FacultyApp;
 import in.telnodor.faculty_app.contracts.ChallengeParticipantContract;
 import in.telnodor.faculty_app.networks.ApiEndPoints;
+import in.telnodor.faculty_app.networks.BearerStringRequest;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -102,7 +100,7 @@ public class ChallengeParticipantQuizFlowPresenter implements ChallengeParticipa
     static void send(BaseActivity baseActivity, ChallengeParticipantContract.View view, int method, String url, Map<String, String> params,
                      boolean validate, Response.Listener<String> listener) {
         try {
-            StringRequest request = new StringRequest(method, url, response -> {
+            new BearerStringRequest(baseActivity, method, url, params, response -> {
                 JSONObject object = null;
                 try {
                     object = new JSONObject(response);
@@ -113,20 +111,7 @@ public class ChallengeParticipantQuizFlowPresenter implements ChallengeParticipa
                     view.showSessionExpired(object.optString("message"));
                 else if (!validate || view.isValidResponse(response))
                     listener.onResponse(response);
-            }, error -> view.showResultsError(error.getMessage())) {
-                @Override
-                protected Map<String, String> getParams() {
-                    return params;
-                }
-
-                @Override
-                public Map<String, String> getHeaders() throws AuthFailureError {
-                    HashMap<String, String> headers = new HashMap<String, String>();
-                    headers.put("Authorization", "Bearer " + baseActivity.dataUtils.getUserToken());
-                    return headers;
-                }
-            };
-            ((FacultyApp) baseActivity.getApplicationContext()).addToRequestQueue(request);
+            }, error -> view.showResultsError(error.getMessage())).send();
         } catch (Exception e) {
             e.printStackTrace();
             view.showResultsError(baseActivity.getString(R.string.something_went_wrong));

@@ -188,17 +188,6 @@ public class ChallengeAdminCreateActivity extends BaseActivity implements Challe
     }
 
     @Override
-    public void showResultsError(String error) {
-        dismissProgressDialog();
-        commonUtils.Toast_Short(error == null || error.isEmpty() ? getString(R.string.something_went_wrong) : error);
-    }
-
-    @Override
-    public void showSessionExpired(String error) {
-        tokenExpired();
-    }
-
-    @Override
     public void onBackPressed() {
         if (pages != null && currentPage > 0) showPage(currentPage - 1);
         else finish();

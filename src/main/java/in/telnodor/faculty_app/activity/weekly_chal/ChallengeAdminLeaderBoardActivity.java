@@ -122,17 +122,6 @@ public class ChallengeAdminLeaderBoardActivity extends BaseActivity implements C
     }
 
     @Override
-    public void showResultsError(String error) {
-        dismissProgressDialog();
-        commonUtils.Toast_Short(error == null || error.isEmpty() ? getString(R.string.something_went_wrong) : error);
-    }
-
-    @Override
-    public void showSessionExpired(String error) {
-        tokenExpired();
-    }
-
-    @Override
     public void onClickLeaderboardClose() {
         finish();
     }

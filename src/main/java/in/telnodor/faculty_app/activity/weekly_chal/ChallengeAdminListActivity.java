@@ -144,17 +144,6 @@ public class ChallengeAdminListActivity extends BaseActivity implements Challeng
     }
 
     @Override
-    public void showResultsError(String error) {
-        dismissProgressDialog();
-        commonUtils.Toast_Short(error == null || error.isEmpty() ? getString(R.string.something_went_wrong) : error);
-    }
-
-    @Override
-    public void showSessionExpired(String error) {
-        tokenExpired();
-    }
-
-    @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == CHALLENGE_LIST_REFRESH_CODE) {
