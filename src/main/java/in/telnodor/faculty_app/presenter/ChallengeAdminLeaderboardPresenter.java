@@ -2,15 +2,11 @@ package in.telnodor.faculty_app.presenter;
 
 import android.net.Uri;
 
-import lannezo.bravafen.com.R;
 
-import com.android.volley.Request;
-import com.android.volley.Response;
 
 import in.telnodor.faculty_app.BaseActivity;
 import in.telnodor.faculty_app.contracts.ChallengeAdminContract;
 import in.telnodor.faculty_app.networks.ApiEndPoints;
-import in.telnodor.faculty_app.networks.BearerStringRequest;
 
 
 /**
@@ -32,7 +28,7 @@ public class ChallengeAdminLeaderboardPresenter implements ChallengeAdminContrac
      */
     @Override
     public void getLeaderboardList(String challengeId, String tableName) {
-        get(ApiEndPoints.URL_CHAL_GET_LEADERBOARD + "?challenge_id=" + challengeId + "&table=" + Uri.encode(tableName),
+        ChallengeAdminListPresenter.get(baseActivity, view, ApiEndPoints.URL_CHAL_GET_LEADERBOARD + "?challenge_id=" + challengeId + "&table=" + Uri.encode(tableName),
                 response -> view.loadLeaderboardList(response));
     }
 
@@ -41,22 +37,6 @@ public class ChallengeAdminLeaderboardPresenter implements ChallengeAdminContrac
      */
     @Override
     public void getAllTeamsList(String rows) {
-        get(ApiEndPoints.URL_CHAL_GET_ALL_TEAMS + "?challenge_id=" + rows, response -> view.onSuccessOfGetAllTeamsList(response));
-    }
-
-    /**
-     * A GET with the bearer token; the listener gets only replies that pass isValidResponse.
-     */
-    private void get(String url, Response.Listener<String> onValidResponse) {
-        try {
-            new BearerStringRequest(baseActivity, Request.Method.GET, url, null, response -> {
-                if (view.isValidResponse(response)) {
-                    onValidResponse.onResponse(response);
-                }
-            }, error -> view.showResultsError(error.getMessage())).send();
-        } catch (Exception e) {
-            e.printStackTrace();
-            view.showResultsError(baseActivity.getString(R.string.something_went_wrong));
-        }
+        ChallengeAdminListPresenter.get(baseActivity, view, ApiEndPoints.URL_CHAL_GET_ALL_TEAMS + "?challenge_id=" + rows, response -> view.onSuccessOfGetAllTeamsList(response));
     }
 }

@@ -27,19 +27,20 @@ public class ChallengeAdminListPresenter implements ChallengeAdminContract.Admin
 
     @Override
     public void getChalList() {
-        get(ApiEndPoints.URL_CHAL_GET_ALL_CHALLENGES, response -> view.loadChalList(response));
+        get(baseActivity, view, ApiEndPoints.URL_CHAL_GET_ALL_CHALLENGES, response -> view.loadChalList(response));
     }
 
     @Override
     public void getChallengeDetails(String id, boolean resumeRequest, int position) {
-        get(ApiEndPoints.URL_CHAL_GET_CHALLENGE_DETAILS + "?id=" + id,
+        get(baseActivity, view, ApiEndPoints.URL_CHAL_GET_CHALLENGE_DETAILS + "?id=" + id,
                 response -> view.parseChallengeDetailsResponse(response, resumeRequest, position));
     }
 
     /**
-     * A GET with the bearer token; the listener gets only replies that pass isValidResponse.
+     * A GET with the bearer token; the listener gets only replies that pass the view's
+     * isValidResponse. The leaderboard presenter sends its requests through it too.
      */
-    private void get(String url, Response.Listener<String> onValidResponse) {
+    static void get(BaseActivity baseActivity, ChallengeAdminContract.View view, String url, Response.Listener<String> onValidResponse) {
         try {
             new BearerStringRequest(baseActivity, Request.Method.GET, url, null, response -> {
                 if (view.isValidResponse(response)) {
