@@ -131,14 +131,18 @@ class AnalyticsApi {
         return tests;
     }
 
-    /** The students the test was given to, in the sections given. */
+    /** The students the test was given to, through their section or an optional one, in the sections given. */
     static List<JsonObject> students(Call call, JsonObject test) {
         Set<Integer> sections = ids(call, "sections");
         List<JsonObject> students = new ArrayList<>();
         for (JsonElement row : table("students")) {
-            JsonElement section = row.getAsJsonObject().get("section_id");
-            if (test.getAsJsonArray("section_ids").contains(section) && (sections == null || sections.contains(section.getAsInt()))) {
-                students.add(row.getAsJsonObject());
+            JsonArray own = row.getAsJsonObject().getAsJsonArray("optional_section_ids").deepCopy();
+            own.add(row.getAsJsonObject().get("section_id"));
+            for (JsonElement section : own) {
+                if (test.getAsJsonArray("section_ids").contains(section) && (sections == null || sections.contains(section.getAsInt()))) {
+                    students.add(row.getAsJsonObject());
+                    break;
+                }
             }
         }
         return students;

@@ -1,6 +1,7 @@
 // Replacement server (own code): the weekly challenge's arena for participants and viewers: the signed token
 // request for the realtime service, the enrolled members, the teams made from them by team size, the
-// captain's confirmation, the answers and the order they came in, the viewers' answers and the chats.
+// questions put out in the order asked, the captain's confirmation, the answers and the order they came
+// in, the viewers' answers and the chats.
 package stubserver;
 
 import com.google.gson.JsonArray;
@@ -71,6 +72,13 @@ class ChallengeParticipantApi {
             }
             return new Message("Teams generated successfully", data);
         });
+        route("weekly_challenge/addWeeklyChallengeQuestion", call -> {
+            JsonObject challenge = challenge(call.intParam("challenge_id"));
+            if (!isCoordinator(challenge, call.user)) throw new Failure(403, "Only a coordinator can put out a question!");
+            JsonObject question = question(call.intParam("question_id"));
+            if (!challenge.getAsJsonArray("asked_questions").contains(question.get("id"))) challenge.getAsJsonArray("asked_questions").add(question.get("id"));
+            return new Message("Question added successfully", question);
+        });
         route("weekly_challenge/getMyTeam", call -> {
             JsonObject team = myTeam(challenge(call.intParam("challenge_id")), call.user);
             if (team == null) throw new Failure(404, "Team details missing!");
@@ -115,7 +123,6 @@ class ChallengeParticipantApi {
             JsonObject old = ChallengeApi.answer(challenge.get("id").getAsInt(), question.get("id").getAsInt(), entrant, isTeam);
             if (old != null) table("chal_answers").remove(old);
             table("chal_answers").add(answer);
-            if (!challenge.getAsJsonArray("asked_questions").contains(question.get("id"))) challenge.getAsJsonArray("asked_questions").add(question.get("id"));
             return "Answer submitted successfully";
         });
         route("weekly_challenge/submitWeeklyChallengeViewerAnswer", call -> {

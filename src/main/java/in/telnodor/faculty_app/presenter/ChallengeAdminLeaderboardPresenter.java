@@ -2,12 +2,9 @@ package in.telnodor.faculty_app.presenter;
 
 import android.net.Uri;
 
-
-
 import in.telnodor.faculty_app.BaseActivity;
 import in.telnodor.faculty_app.contracts.ChallengeAdminContract;
 import in.telnodor.faculty_app.networks.ApiEndPoints;
-
 
 /**
  * Presenter for a challenge's leaderboard and its teams, both through Volley. Invalid replies and

@@ -17,6 +17,7 @@ import com.bravafen.analytics.ui.fragment.AnalyticsAllTestTabFragment;
 import com.bravafen.analytics.ui.fragment.AnalyticsFragment;
 import com.bravafen.analytics.ui.fragment.AnalyticsSumTabFragment;
 import com.google.android.material.tabs.TabLayout;
+import com.google.gson.JsonParser;
 
 import in.telnodor.faculty_app.AppTest;
 import in.telnodor.faculty_app.activity.HomeActivity;
@@ -112,13 +113,18 @@ public class AnalyticsJobsTest extends AppTest {
 
     @Test
     public void a3_testTabs() {
+        // A quiz of the ML elective, written by the two students who hold it as an optional section.
+        StubServer.table("analytics_tests").add(JsonParser.parseString("{\"id\": 10, \"name\": \"ML Quiz\", \"type\": \"objective\","
+                + " \"subject_id\": 103, \"topic\": \"Regression\", \"date\": \"2025-09-25\", \"max_marks\": 10, \"section_ids\": [7]}"));
+        StubServer.table("test_results").add(JsonParser.parseString("{\"test_id\": 10, \"student_id\": 43, \"marks\": 8}"));
+        StubServer.table("test_results").add(JsonParser.parseString("{\"test_id\": 10, \"student_id\": 44, \"marks\": 6}"));
         AnalyticsHomeActivity analytics = openAnalytics();
         TabLayout tabLayout = tabs(analytics);
         String objective = testTab(analytics, "Objective");
-        assertTrue(objective, objective.contains("Objective summary\nTests: 4\nAttempts: 12\nAverage score (%): 72.5\nParticipation (%): 50.0"));
+        assertTrue(objective, objective.contains("Objective summary\nTests: 5\nAttempts: 14\nAverage score (%): 72.1\nParticipation (%): 66.7"));
         assertTrue(objective, objective.contains("Objective tests\nDS Quiz 1 (2025-08-12): average 75.0%, attempts 4\n"
                 + "DS Quiz 2 (2025-09-20): average 67.5%, attempts 4\nOS Quiz 1 (2025-08-18): average 70.0%, attempts 3\n"
-                + "Signals Quiz (2025-09-10): average 90.0%, attempts 1"));
+                + "Signals Quiz (2025-09-10): average 90.0%, attempts 1\nML Quiz (2025-09-25): average 70.0%, attempts 2"));
 
         tabLayout.getTabAt(2).select();
         String subjective = testTab(analytics, "Subjective");

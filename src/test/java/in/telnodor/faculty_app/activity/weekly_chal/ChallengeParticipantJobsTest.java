@@ -133,9 +133,7 @@ public class ChallengeParticipantJobsTest extends AppTest {
         click(team.getView().findViewById(R.id.tv_view_other_teams));
         waitUntil(() -> team.getChildFragmentManager().findFragmentByTag("OtherTeamsListView") != null);
         RecyclerView teams = team.getChildFragmentManager().findFragmentByTag("OtherTeamsListView").getView().findViewById(R.id.rv_teams);
-        teams.measure(0, 0);
-        teams.layout(0, 0, 1080, 2400);
-        assertEquals("Your Team", ((TextView) teams.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.t_name_place_holder)).getText().toString());
+        assertEquals("Your Team", ((TextView) row(teams, 0).findViewById(R.id.t_name_place_holder)).getText().toString());
         ((DialogFragment) team.getChildFragmentManager().findFragmentByTag("OtherTeamsListView")).dismiss();
 
         click(team.getView().findViewById(R.id.iv_accept));
@@ -166,13 +164,21 @@ public class ChallengeParticipantJobsTest extends AppTest {
         assertEquals(12, answers().get(answers().size() - 1).getAsJsonObject().get("option_id").getAsInt());
 
         coordinator.publish("leader_board", "30_0_Aptitude", null);
-        RecyclerView board = content(quiz, ChallengeAdminLeaderboardFragment.class).getView().findViewById(R.id.rv_leaderboard);
-        board.measure(0, 0);
-        board.layout(0, 0, 1080, 2400);
-        View first = board.findViewHolderForAdapterPosition(0).itemView;
+        View first = row(content(quiz, ChallengeAdminLeaderboardFragment.class).getView().findViewById(R.id.rv_leaderboard), 0);
         assertEquals("Falcons", ((TextView) first.findViewById(R.id.tv_name)).getText().toString());
         assertEquals("Score - 1/1", ((TextView) first.findViewById(R.id.tv_score)).getText().toString());
         assertEquals("00:30", text(content(quiz, ChallengeAdminLeaderboardFragment.class), R.id.tv_leaderboard_timer));
+
+        // Question 2 runs out unanswered: its board shows it unanswered, and the next question follows.
+        coordinator.publish("question", question(2, 1, null), null);
+        waitUntil(() -> "Question: 2".equals(text(content(quiz, ChallengeParticipantQuesAnsweringFragment.class), R.id.tv_ques_no)));
+        coordinator.publish("leader_board", "30_1_Aptitude", null);
+        View falcons = row(content(quiz, ChallengeAdminLeaderboardFragment.class).getView().findViewById(R.id.rv_leaderboard), 0);
+        assertEquals("Score - 1/2", ((TextView) falcons.findViewById(R.id.tv_score)).getText().toString());
+        assertEquals(new PorterDuffColorFilter(ContextCompat.getColor(quiz, R.color.gray), PorterDuff.Mode.SRC_ATOP),
+                ((ImageView) row(falcons.findViewById(R.id.rv_ques_stats), 1).findViewById(R.id.iv_dot)).getColorFilter());
+        coordinator.publish("question", question(3, 2, null), null);
+        waitUntil(() -> "Question: 3".equals(text(content(quiz, ChallengeParticipantQuesAnsweringFragment.class), R.id.tv_ques_no)));
 
         coordinator.publish("final_leader_board", "0_0_Aptitude", null);
         waitUntil(() -> quiz.isFinalLeaderboardReached);
@@ -438,6 +444,13 @@ public class ChallengeParticipantJobsTest extends AppTest {
         return type.cast(quiz.getSupportFragmentManager().findFragmentById(R.id.frame_layout_quiz));
     }
 
+    /** The row at the position of the list, once the list is laid out. */
+    static View row(RecyclerView list, int position) {
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 2400);
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
     static String loaderText(ChallengeParticipantQuizActivity quiz) {
         Fragment loader = quiz.getSupportFragmentManager().findFragmentById(R.id.frame_layout_loader);
         return loader == null || loader.getView() == null ? null : ((TextView) loader.getView().findViewById(R.id.tv_loader_message)).getText().toString();
@@ -465,9 +478,9 @@ public class ChallengeParticipantJobsTest extends AppTest {
         return StubServer.table("chal_answers");
     }
 
-    /** A seed question as the coordinator publishes it: at position pos, started now, with the media given. */
+    /** A seed question as the coordinator puts it out: added to the challenge, at position pos, started now, with the media given. */
     static String question(int id, int pos, String media) throws Exception {
-        JSONObject question = new JSONObject(StubServer.find("chal_questions", "id", id).toString());
+        JSONObject question = api(token("asha", "asha@123"), "weekly_challenge/addWeeklyChallengeQuestion", "challenge_id=4&question_id=" + id).getJSONObject("data");
         question.put("current_pos", pos).put("timer_ts", System.currentTimeMillis());
         if (media != null) question.put("question_img", media);
         return question.toString();
