@@ -101,7 +101,7 @@ public class CoursesAddActivity extends BaseActivity implements FacultySubjectCo
 
 				Intent lHomeIntent = new Intent(context, HomeActivity.class);
 				lHomeIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-				lHomeIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+				lHomeIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 				startActivity(lHomeIntent);
 				finish();
 				return;
@@ -169,7 +169,7 @@ public class CoursesAddActivity extends BaseActivity implements FacultySubjectCo
 
 				Intent lHomeIntent = new Intent(context, HomeActivity.class);
 				lHomeIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-				lHomeIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+				lHomeIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 				startActivity(lHomeIntent);
 				finish();
 				return;

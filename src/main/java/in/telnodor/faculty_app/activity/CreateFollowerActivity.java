@@ -84,7 +84,7 @@ public class CreateFollowerActivity extends BaseActivity implements FollowerCont
 
                 Intent intent = new Intent(context, HomeActivity.class);
                 intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 startActivity(intent);
                 finish(); //close it
                 return;
@@ -128,7 +128,7 @@ public class CreateFollowerActivity extends BaseActivity implements FollowerCont
                 JSONObject staff = new JSONObject();
                 staff.put("id", obj.getId());
                 staff.put("profile_pic", obj.getProfile_pic());
-                staff.put("role_id", obj.getId());
+                staff.put("role_id", obj.getRole_id());
                 staff.put("faculty_name", obj.getFirst_name() + " " + obj.getLast_name());
                 staff.put("role_name", obj.getRole_name());
                 staffDetails.put(staff);

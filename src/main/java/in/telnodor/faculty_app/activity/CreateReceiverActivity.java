@@ -186,7 +186,7 @@ public class CreateReceiverActivity extends BaseActivity implements ReceiverCont
                 DialogUtils.showToast(context, "Reloading the config data!");
                 Intent configIntent = new Intent(context, HomeActivity.class);
                 configIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                configIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                configIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 startActivity(configIntent);
                 finish();
 
@@ -391,7 +391,7 @@ public class CreateReceiverActivity extends BaseActivity implements ReceiverCont
                 yearSelected.add(dataUtils.getItem(years, data.getIntExtra("id_selection", 0)));
                 //Selected year ids
                 ArrayList<Integer> mListSelectedIds1 = dataUtils.getSelectedStringWithIDs(years,
-                        data.getStringExtra("id_selection"));
+                        String.valueOf(data.getIntExtra("id_selection", 0)));
                 //Change SelectionFlag in Year Arraylist
                 for (StringWithIntID item : years) {
                     // Keeps each year's isSelected flag in line with the ids the picker returned.

@@ -202,14 +202,14 @@ public class HomeActivity extends BaseActivity implements HomeCreateOptionsDialo
 
                 @Override
                 public void onFailure(Call<ResponseBody> call, Throwable t) {
-                    // A network failure here goes through logoutError, so the retry dialog offers
-                    // logout, not another fetch of academic years.
-                    logoutError(t.getMessage());
+                    // A network failure here goes through logoutError, whose retry dialog fetches
+                    // the academic years again.
+                    logoutError(t.getMessage(), HomeActivity.this::getAcademicYears);
                 }
             });
         } catch (Exception e) {
             e.printStackTrace();
-            logoutError(e.getMessage());
+            logoutError(e.getMessage(), this::getAcademicYears);
         }
     }
 
@@ -265,7 +265,7 @@ public class HomeActivity extends BaseActivity implements HomeCreateOptionsDialo
             DialogUtils.showToast(context, "Reloading the config data!");
             Intent i = new Intent(context, HomeActivity.class);
             i.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-            i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             startActivity(i);
             finish();
             return;
@@ -359,7 +359,7 @@ public class HomeActivity extends BaseActivity implements HomeCreateOptionsDialo
                                 dbManager.wipeOffData(context);
                                 Intent mIntent = new Intent(context, LoginActivity.class);
                                 mIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                                mIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                                mIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                                 startActivity(mIntent);
                                 finish();
                             }
@@ -371,19 +371,19 @@ public class HomeActivity extends BaseActivity implements HomeCreateOptionsDialo
 
                 @Override
                 public void onFailure(Call<ResponseBody> call, Throwable t) {
-                    logoutError(t.getMessage());
+                    logoutError(t.getMessage(), HomeActivity.this::logout);
                 }
             });
         } catch (Exception e) {
             e.printStackTrace();
-            logoutError(e.getMessage());
+            logoutError(e.getMessage(), this::logout);
         }
     }
 
-    private void logoutError(String error) {
-        Log.e("LogoutError", error);
+    private void logoutError(String error, Runnable retry) {
+        Log.e("LogoutError", String.valueOf(error));
         // When offline the error is only logged; the retry dialog needs a connection, and its Yes
-        // runs logout again.
+        // runs the failed call again.
         if (!CheckInternetConnection()) return;
 
         DialogUtils.showAlertDialogLogout(context,
@@ -392,7 +392,7 @@ public class HomeActivity extends BaseActivity implements HomeCreateOptionsDialo
                 new DialogUtils.FuncUtilsCommunicator() {
                     @Override
                     public void onYesClicked(int from) {
-                        logout();
+                        retry.run();
                     }
 
                     @Override

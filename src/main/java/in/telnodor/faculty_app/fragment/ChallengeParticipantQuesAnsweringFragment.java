@@ -73,7 +73,7 @@ public class ChallengeParticipantQuesAnsweringFragment extends BaseFragment impl
     long timerStartTimeInMilliSeconds = 0;
     int totalTimeTakenToAnswer = 0;
 
-    ChalQuestionModel questionModel;
+    ChalQuestionModel questionModel = new ChalQuestionModel();
     ArrayList<ChalUserQuesAnsweringOptionViewBinding> optionViews = new ArrayList<>();
     ArrayList<String> optionIds = new ArrayList<>();
     HashMap<String, Integer> optionIdsCount = new HashMap<>();
@@ -239,8 +239,8 @@ public class ChallengeParticipantQuesAnsweringFragment extends BaseFragment impl
             binding.tvQuesNo.setText(String.format(Locale.US, "Question: %d", participantQuizActivity.currentQuestionPosition + 1));
         }
 
-        // questionModel is only set when the argument holds a non-empty question string.
-        // Everything below uses it.
+        // questionModel is only read from the argument when it holds a non-empty question string;
+        // without one it stays an empty question. Everything below uses it.
         if (!bundle.getString(KEY_QUESTION_OBJECT, "").isEmpty()) {
 
             questionModel = new Gson().fromJson(bundle.getString(KEY_QUESTION_OBJECT), ChalQuestionModel.class);
@@ -509,10 +509,13 @@ public class ChallengeParticipantQuesAnsweringFragment extends BaseFragment impl
             }
             return;
         }
-        // When offline, only a toast is shown. The question stays open and the listener is not
-        // called.
+        // When offline, only a toast is shown and nothing is sent. A forced change still goes on
+        // to the leaderboard through its listener.
         if (((BaseActivity) baseActivity).isNetworkAvailable() != true) {
             DialogUtils.showToast(context, "Internet might not be available!");
+            if (forceSubmitAnswerListener != null) {
+                forceSubmitAnswerListener.openLeaderBoard();
+            }
         } else {
             baseActivity.showProgressDialog("Submitting answer");
             presenter.submitAnswer(challengeId, teamId, questionId, optionId, answerText, timeTakenToAnswer, forceSubmitAnswerListener);

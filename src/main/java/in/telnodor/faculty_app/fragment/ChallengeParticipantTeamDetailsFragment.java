@@ -99,8 +99,8 @@ public class ChallengeParticipantTeamDetailsFragment extends BaseFragment implem
             timerStartTimeInMilliSeconds = bundle.getLong(KEY_MILLISECONDS,0);
             initializeView(myTeamDetailsString,false,false);
 
-            //init firebase
-            if(activityConnectors!=null){
+            //init firebase (missing team details have no chat; initializeView has said so)
+            if(activityConnectors!=null && myTeamDetailsString!=null && myTeamDetailsString.length()>2){
                 // The team JSON is parsed again here only to get the team id for the chat setup.
                 ChalParticipantTeamListModel teamListModel = new Gson().fromJson(myTeamDetailsString,ChalParticipantTeamListModel.class);
                 String myTeamIdString = teamListModel.getId()+"";
@@ -114,9 +114,9 @@ public class ChallengeParticipantTeamDetailsFragment extends BaseFragment implem
 
     public void initializeView(String myTeamDetails,boolean isMyCaptainConfirmed,boolean isTimeUp) {
         binding.ivClose.setVisibility(View.INVISIBLE);
-        // Two characters or fewer covers "" and "{}". The dialog does not end this method; the
-        // parse below still runs.
-        if (myTeamDetails.length()<=2) {
+        // Two characters or fewer covers "" and "{}". Missing details end this method at the
+        // dialog, whose OK closes the host.
+        if (myTeamDetails==null || myTeamDetails.length()<=2) {
             DialogUtils.showNotifyDialog(baseActivity, "Team details missing!", new DialogUtils.OkCommunicator() {
                 @Override
                 public void onOkClicked() {
@@ -124,6 +124,7 @@ public class ChallengeParticipantTeamDetailsFragment extends BaseFragment implem
                         ((ChallengeParticipantQuizActivity) getActivity()).closeActivity();
                 }
             });
+            return;
         }
         ChalParticipantTeamListModel teamListModel = new Gson().fromJson(myTeamDetails,ChalParticipantTeamListModel.class);
 
@@ -528,6 +529,7 @@ public class ChallengeParticipantTeamDetailsFragment extends BaseFragment implem
 
         } catch (JSONException e) {
             e.printStackTrace();
+            showResultsError(null);
         }
     }
 

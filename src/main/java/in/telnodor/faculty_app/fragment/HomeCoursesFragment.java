@@ -228,6 +228,7 @@ public class HomeCoursesFragment extends Fragment implements HomeCoursesAdapter.
             }
         } catch (Exception e) {
             e.printStackTrace();
+            DialogUtils.showNotifyDialog(context, context.getString(R.string.parse_failed), null);
         }
     }
 

@@ -2,6 +2,7 @@ package in.telnodor.faculty_app.model;
 
 import com.google.gson.annotations.SerializedName;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -23,7 +24,7 @@ public class ChalQuestionModel {
 	private int fieldType;
 
 	@SerializedName("options")
-	private List<ChalQuesOptionsItem> options;
+	private List<ChalQuesOptionsItem> options = new ArrayList<>();
 
 	public int getId() {
 		return id;

@@ -1,5 +1,6 @@
 package in.telnodor.faculty_app.presenter;
 
+import android.os.Looper;
 import android.os.StrictMode;
 import android.util.Log;
 
@@ -306,6 +307,12 @@ public class ChallengeAdminCreatePresenter implements ChallengeAdminContract.Adm
     }
 
     public void submitChallengeDetailsMultipart(ChalAdminCreatePOJO pojo, int challengeId) {
+        // The upload blocks its thread, so a call from the main thread goes on in a worker thread;
+        // the view hears back on the main thread.
+        if (Looper.myLooper() == Looper.getMainLooper()) {
+            new Thread(() -> submitChallengeDetailsMultipart(pojo, challengeId)).start();
+            return;
+        }
         try {
             JSONArray jsonParticipantDepartmentSemData = new JSONArray();
             if(pojo.getParticipantDepartmentSemData() != null) {
@@ -367,11 +374,10 @@ public class ChallengeAdminCreatePresenter implements ChallengeAdminContract.Adm
             if(challengeId > 0)
                 requestURL = ApiEndPoints.URL_CHAL_EDIT_CHALLENGE;
 
-            // The upload below blocks the calling thread
+            // The upload below blocks the calling thread, which is never the main thread
             StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder()
                     .permitAll().build();
-            // The relaxed policy applies to the calling thread and stays in force after this
-            // method returns.
+            // The relaxed policy applies to this worker thread only.
             StrictMode.setThreadPolicy(policy);
 
             String charset = "UTF-8";
@@ -398,13 +404,16 @@ public class ChallengeAdminCreatePresenter implements ChallengeAdminContract.Adm
                 strResponse = strResponse + line;
             }
             // Replies that fail validation produce no further callback from this method.
-            if(view.isValidResponse(strResponse)){
-                view.parseSubmitCreateChallengeResponse(strResponse);
-            }
+            String reply = strResponse;
+            baseActivity.runOnUiThread(() -> {
+                if(view.isValidResponse(reply)){
+                    view.parseSubmitCreateChallengeResponse(reply);
+                }
+            });
         }catch (Exception e){
             e.printStackTrace();
-            Log.e("HTTP_Error", e.getMessage());
-            view.showResultsError(baseActivity.getString(R.string.something_went_wrong));
+            Log.e("HTTP_Error", String.valueOf(e.getMessage()));
+            baseActivity.runOnUiThread(() -> view.showResultsError(baseActivity.getString(R.string.something_went_wrong)));
         }
     }
 

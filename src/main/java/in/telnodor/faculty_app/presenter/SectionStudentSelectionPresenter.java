@@ -16,6 +16,7 @@ import in.telnodor.faculty_app.FacultyApp;
 import in.telnodor.faculty_app.contracts.SectionStudentSelectionContract;
 import in.telnodor.faculty_app.model.SimpleStudent;
 import in.telnodor.faculty_app.model.db.gson_model.section_student.SectionData;
+import in.telnodor.faculty_app.utils.DialogUtils;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -91,7 +92,7 @@ public class SectionStudentSelectionPresenter  implements SectionStudentSelectio
 
     /**
      * No status-code check: any body with a data array is accepted. The view gets an empty list on
-     * failure and a partial list when an element fails mid-way.
+     * failure, with the failure's message shown, and a partial list when an element fails mid-way.
      */
     @Override
     public void parseSections(boolean status, String message, String data) {
@@ -139,6 +140,7 @@ public class SectionStudentSelectionPresenter  implements SectionStudentSelectio
                 } else {
                     message = baseActivity.getString(R.string.response_failed);
                 }
+                DialogUtils.showToast(baseActivity, message);
             }
         }
         catch (Exception e){

@@ -115,6 +115,9 @@ public class CoursesJobsTest extends AppTest {
         click(add.findViewById(R.id.save));
         assertEquals("Please select minimum one subject!", ShadowToast.getTextOfLatestToast());
         assertEquals(3, StubServer.table("assignments").size());
+
+        pick(add, R.id.cv_academic_year, "2024-2025");
+        assertEquals("2024-2025", add.tvSelectedAcademicYear.getText().toString());
     }
 
     @Test

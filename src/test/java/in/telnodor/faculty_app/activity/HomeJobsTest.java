@@ -95,6 +95,17 @@ public class HomeJobsTest extends AppTest {
         home.getAcademicYears();
         waitForRetrofit();
         assertNull(home.dataUtils.getAcademicYears());
+
+        // a failed fetch offers to fetch again, and the user stays signed in
+        StubServer.stop();
+        home.getAcademicYears();
+        waitForRetrofit();
+        AlertDialog retry = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertTrue(text(retry.getWindow().getDecorView()).contains("Error while processing! Do you want to try again?"));
+        restartServerAndSignIn(home);
+        click(retry.getButton(AlertDialog.BUTTON_POSITIVE));
+        waitUntil(() -> home.dataUtils.getAcademicYears() != null);
+        assertFalse(home.isFinishing());
     }
 
     @Test

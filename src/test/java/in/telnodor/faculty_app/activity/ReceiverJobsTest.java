@@ -94,6 +94,7 @@ public class ReceiverJobsTest extends AppTest {
         waitUntil(() -> !receiver.years.isEmpty());
         click(receiver, R.id.cardYear);
         pick(receiver, SingleSelectionActivity.class, picker -> tap(picker, "Semester  5"));
+        assertEquals(1, receiver.dataUtils.getItem(receiver.years, 5).getIsSelected());
         waitUntil(() -> !receiver.sections.isEmpty());
         click(receiver, R.id.cardSection);
         pick(receiver, MultipleSelectionActivity.class, picker -> {

@@ -84,8 +84,9 @@ public class AnalyticsFragment extends Fragment {
         });
 
 
-        // The loader stays up until loadView has both the timer and the filter result. The tab
-        // request runs first, and its success starts the filter request.
+        // The loader stays up until loadView has both the timer and the filter result, or until
+        // either request fails. The tab request runs first, and its success starts the filter
+        // request.
         binding.rlLoader.setVisibility(View.VISIBLE);
         initAcademicYearsDropdown();
         initiateTimer();
@@ -143,7 +144,8 @@ public class AnalyticsFragment extends Fragment {
                         isTimerFinished = true;
                         // This timer is one-shot; cancelling frees its background thread.
                         timer.cancel();
-                        loadView();
+                        // A screen left as the second ran out has nothing to show.
+                        if (isAdded()) loadView();
                     }
                 });
             }
@@ -194,13 +196,15 @@ public class AnalyticsFragment extends Fragment {
                             });
                         }
                     } else {
+                        binding.rlLoader.setVisibility(View.GONE);
                         String errorMsg = AlertUtil.getErrorMessage(response.errorBody());
                         Log.e(TAG + "DisplayTabs_Error", response.code() + " : " + errorMsg);
                         AlertUtil.showQuickToast(getActivity(), response.code() + " " + errorMsg);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
-                    Log.e(TAG + "DisplayTabs_Error", e.getMessage());
+                    binding.rlLoader.setVisibility(View.GONE);
+                    Log.e(TAG + "DisplayTabs_Error", AlertUtil.getErrorMessage(e));
                     AlertUtil.showQuickToast(getActivity(), "Exception!");
                 }
             }
@@ -208,7 +212,9 @@ public class AnalyticsFragment extends Fragment {
             @Override
             public void onFailure(Call<JsonElement> call, Throwable t) {
                 dismissProgress();
+                binding.rlLoader.setVisibility(View.GONE);
                 Log.e(TAG + "DisplayTabs_Error", AlertUtil.getErrorMessage(t));
+                AlertUtil.showQuickToast(getActivity(), AlertUtil.getErrorMessage(t));
             }
         });
     }
@@ -265,13 +271,15 @@ public class AnalyticsFragment extends Fragment {
                             });
                         }
                     } else {
+                        binding.rlLoader.setVisibility(View.GONE);
                         String errorMsg = AlertUtil.getErrorMessage(response.errorBody());
                         Log.e(TAG + "GetFilter_Error", response.code() + " : " + errorMsg);
                         AlertUtil.showQuickToast(getActivity(), response.code() + " " + errorMsg);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
-                    Log.e(TAG + "GetFilter_Error", e.getMessage());
+                    binding.rlLoader.setVisibility(View.GONE);
+                    Log.e(TAG + "GetFilter_Error", AlertUtil.getErrorMessage(e));
                     AlertUtil.showQuickToast(getActivity(), "Exception!");
                 }
             }
@@ -279,7 +287,9 @@ public class AnalyticsFragment extends Fragment {
             @Override
             public void onFailure(Call<JsonElement> call, Throwable t) {
                 dismissProgress();
+                binding.rlLoader.setVisibility(View.GONE);
                 Log.e(TAG + "GetFilter_Error", AlertUtil.getErrorMessage(t));
+                AlertUtil.showQuickToast(getActivity(), AlertUtil.getErrorMessage(t));
             }
         });
     }
@@ -398,12 +408,14 @@ public class AnalyticsFragment extends Fragment {
     /**
      * Dismissal is delayed by 1.2 seconds. The dialog closes only when this is the last
      * outstanding call (count 1). Extra dismissals are clamped so the count never drops below 0.
+     * Each delay's timer is one-shot and is cancelled once it has run, freeing its thread.
      */
     public void dismissProgress() {
         Timer timer = new Timer();
         timer.schedule(new TimerTask() {
             @Override
             public void run() {
+                timer.cancel();
                 ((Activity) context).runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
@@ -504,6 +516,13 @@ public class AnalyticsFragment extends Fragment {
             e.printStackTrace();
         }
         return result;
+    }
+
+    @Override
+    public void onDestroyView() {
+        // The loader timer must not run loadView on a screen that is gone.
+        timer.cancel();
+        super.onDestroyView();
     }
 
     @Override

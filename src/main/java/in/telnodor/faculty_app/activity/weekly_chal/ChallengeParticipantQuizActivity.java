@@ -407,8 +407,9 @@ public class ChallengeParticipantQuizActivity extends BaseActivity implements
             dialog.findViewById(R.id.tv_thank_u_done).setOnClickListener(v -> {
                 try {
                     // The chat is posted only for team participation with at least one message,
-                    // and only by a user marked as captain. Posting errors do not stop the close.
-                    if (challengeDetailsModel.getParticipationType() == 1 && messagePojos.size() > 0 && areYouCaptain) {
+                    // only by a user marked as captain, and only if the final leaderboard has not
+                    // posted it already. Posting errors do not stop the close.
+                    if (challengeDetailsModel.getParticipationType() == 1 && messagePojos.size() > 0 && areYouCaptain && !isFinalLeaderboardReached) {
                         JsonArray postData = new Gson().toJsonTree(messagePojos).getAsJsonArray();
                         presenter.postTeamChat(challengeDetailsModel.getId() + "", teamId, postData.toString());
                     }
@@ -1049,7 +1050,7 @@ public class ChallengeParticipantQuizActivity extends BaseActivity implements
 
     /**
      * The order is leave presence, drop both subscriptions, detach, then close the connection.
-     * Nothing runs at all while no channel has been obtained.
+     * Without a channel, or when a step fails, only the connection is closed.
      */
     private void closeABLY() {
         if (channel != null) {
@@ -1068,11 +1069,12 @@ public class ChallengeParticipantQuizActivity extends BaseActivity implements
                 channel.presence.unsubscribe();
                 channel.unsubscribe();
                 channel.detach();
-                ablyRealtime.close();
             } catch (AblyException e) {
                 e.printStackTrace();
             }
         }
+        if (ablyRealtime != null)
+            ablyRealtime.close();
     }
 
     /**

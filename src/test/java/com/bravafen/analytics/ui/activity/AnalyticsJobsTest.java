@@ -2,8 +2,11 @@ package com.bravafen.analytics.ui.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Spinner;
@@ -27,7 +30,9 @@ import java.util.function.Predicate;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import stubserver.StubServer;
 
@@ -169,6 +174,38 @@ public class AnalyticsJobsTest extends AppTest {
         assertEquals("No data found!", ((TextView) dialog.findViewById(android.R.id.message)).getText().toString());
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         waitUntil(analytics::isFinishing);
+    }
+
+    @Test
+    public void aFailedFilterOrTabsRequestEndsTheLoader() {
+        HomeActivity home = openHome();
+        home.findViewById(lannezo.bravafen.com.R.id.navigation_analytics).performClick();
+        Intent intent = started(home, AnalyticsHomeActivity.class);
+        // A batch whose academic year is no number makes the filter answer unreadable.
+        StubServer.table("batches").add(JsonParser.parseString("{\"id\": 99, \"college_university_degree_department_id\": 11,"
+                + " \"academic_year_id\": \"next\", \"semesters\": []}"));
+        AnalyticsHomeActivity unreadable = Robolectric.buildActivity(AnalyticsHomeActivity.class, intent).setup().get();
+        waitUntil(() -> unreadable.findViewById(R.id.rl_loader).getVisibility() == View.GONE);
+        assertEquals("Exception!", ShadowToast.getTextOfLatestToast());
+
+        StubServer.stop();
+        AnalyticsHomeActivity offline = Robolectric.buildActivity(AnalyticsHomeActivity.class, intent).setup().get();
+        waitUntil(() -> offline.findViewById(R.id.rl_loader).getVisibility() == View.GONE);
+        assertEquals(View.GONE, offline.findViewById(R.id.tab_layout).getVisibility());
+    }
+
+    @Test
+    public void leavingInTheFirstSecondBuildsNoTabs() throws Exception {
+        HomeActivity home = openHome();
+        home.findViewById(lannezo.bravafen.com.R.id.navigation_analytics).performClick();
+        ActivityController<AnalyticsHomeActivity> left = Robolectric.buildActivity(AnalyticsHomeActivity.class,
+                started(home, AnalyticsHomeActivity.class)).setup();
+        AnalyticsFragment fragment = analyticsFragment(left.get());
+        waitUntil(() -> !fragment.departmentsFullList.isEmpty());
+        left.pause().stop().destroy();
+        Thread.sleep(1200);
+        // the loader's second is up: nothing is built on the screen that is gone
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     @Test

@@ -1,6 +1,7 @@
 package in.telnodor.faculty_app.activity.weekly_chal;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -25,6 +26,8 @@ import com.jaiselrahman.filepicker.activity.FilePickerActivity;
 
 import in.telnodor.faculty_app.AppTest;
 import in.telnodor.faculty_app.activity.HomeActivity;
+import in.telnodor.faculty_app.fragment.ChallengeAdminCreatePage3Fragment;
+import in.telnodor.faculty_app.presenter.ChallengeAdminCreatePresenter;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -145,12 +148,7 @@ public class ChallengeAdminJobsTest extends AppTest {
 
     @Test
     public void w3_editKeepsTheChallengeAndItsLists() throws Exception {
-        ChallengeAdminListActivity list = openList();
-        chooseOption(list, 2, 0);
-        waitUntil(() -> shadowOf(list).peekNextStartedActivity() != null);
-        ChallengeAdminCreateActivity edit = Robolectric.buildActivity(ChallengeAdminCreateActivity.class,
-                started(list, ChallengeAdminCreateActivity.class)).setup().get();
-        waitUntil(() -> edit.pages != null);
+        ChallengeAdminCreateActivity edit = openEdit();
         assertEquals("Friday aptitude round", ((TextView) edit.findViewById(R.id.et_chal_title)).getText().toString());
 
         text(edit, R.id.et_chal_title, "Friday aptitude final");
@@ -165,6 +163,18 @@ public class ChallengeAdminJobsTest extends AppTest {
         assertEquals("[1]", stored.get("category_ids").toString());
         assertEquals(12, stored.getAsJsonArray("department_sem_data").get(0).getAsJsonObject()
                 .get("college_university_degree_department_id").getAsInt());
+    }
+
+    @Test
+    public void theMultipartUploadLeavesTheMainThreadFree() throws Exception {
+        ChallengeAdminCreateActivity edit = openEdit();
+        text(edit, R.id.et_chal_title, "Friday aptitude final");
+        for (int page = 0; page < 2; page++) edit.findViewById(R.id.tv_chal_create_next).performClick();
+        assertTrue(((ChallengeAdminCreatePage3Fragment) edit.pages[2]).validating(edit.pojo));
+        ((ChallengeAdminCreatePresenter) edit.presenter).submitChallengeDetailsMultipart(edit.pojo, edit.challengeId);
+        assertFalse(edit.isFinishing());
+        waitUntil(edit::isFinishing);
+        assertEquals("Friday aptitude final", StubServer.table("chal_challenges").get(2).getAsJsonObject().get("title").getAsString());
     }
 
     @Test
@@ -230,6 +240,17 @@ public class ChallengeAdminJobsTest extends AppTest {
                 started(intro, ChallengeAdminListActivity.class)).setup().get();
         waitUntil(() -> list.lvChallenges.getAdapter() != null);
         return list;
+    }
+
+    /** The edit screen of the list's third challenge, once its lists are in. */
+    static ChallengeAdminCreateActivity openEdit() {
+        ChallengeAdminListActivity list = openList();
+        chooseOption(list, 2, 0);
+        waitUntil(() -> shadowOf(list).peekNextStartedActivity() != null);
+        ChallengeAdminCreateActivity edit = Robolectric.buildActivity(ChallengeAdminCreateActivity.class,
+                started(list, ChallengeAdminCreateActivity.class)).setup().get();
+        waitUntil(() -> edit.pages != null);
+        return edit;
     }
 
     static void chooseOption(ChallengeAdminListActivity list, int row, int option) {

@@ -1,6 +1,7 @@
 package in.telnodor.faculty_app.activity.weekly_chal;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -337,6 +338,26 @@ public class ChallengeParticipantJobsTest extends AppTest {
         assertEquals("00:00", text(team, R.id.tv_timer));
         assertEquals("Captaincy confirmed", text(team, R.id.tv_captain_hint));
         assertTrue(content(quiz, ChallengeParticipantTeamDetailsFragment.class) == team);
+    }
+
+    @Test
+    public void missingTeamDetailsOrQuestionLeaveTheArenaWhole() throws Exception {
+        ChallengeParticipantQuizActivity quiz = arena("asha", "asha@123", 1);
+        quiz.myTeamDetailsObject = new JSONObject();
+        quiz.teamConfirmationTimerStartMilliSeconds = System.currentTimeMillis();
+        quiz.openTeamDetailsFragment();
+        content(quiz, ChallengeParticipantTeamDetailsFragment.class);
+        AlertDialog missing = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals("Team details missing!", message(missing));
+        // the captains' minute runs out with no team to count down for
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
+        assertFalse(quiz.isFinishing());
+
+        quiz.openQuestionFragment(null);
+        ChallengeParticipantQuesAnsweringFragment ques = content(quiz, ChallengeParticipantQuesAnsweringFragment.class);
+        assertEquals(0, ((ViewGroup) ques.getView().findViewById(R.id.ll_options)).getChildCount());
+        click(missing.getButton(DialogInterface.BUTTON_POSITIVE));
+        assertTrue(quiz.isFinishing());
     }
 
     @Test

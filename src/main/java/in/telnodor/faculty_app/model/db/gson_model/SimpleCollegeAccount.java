@@ -19,6 +19,9 @@ public class SimpleCollegeAccount {
 	@SerializedName("profile_pic")
 	private String profilePic;
 
+	@SerializedName("role_id")
+	private int roleId;
+
 	@SerializedName("role_name")
 	private String roleName;
 
@@ -38,6 +41,10 @@ public class SimpleCollegeAccount {
 
 	public String getProfile_pic() {
 		return profilePic;
+	}
+
+	public int getRole_id() {
+		return roleId;
 	}
 
 	public String getRole_name() {

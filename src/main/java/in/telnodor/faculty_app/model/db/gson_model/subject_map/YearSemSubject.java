@@ -106,8 +106,8 @@ public class YearSemSubject {
 
     /**
      * Overwrites this object's fields in place, in the order shown. Required keys are read with
-     * getInt or getString, so the first missing or mistyped one throws, is logged, and leaves that
-     * field and every later field unchanged.
+     * getInt, so the first missing or mistyped one throws, is logged, and leaves that field and
+     * every later field unchanged. A subject name that toJSONObject left out (null) reads as null.
      */
     public void fromJSONObject(JSONObject jsonObject) {
         try{
@@ -116,7 +116,7 @@ public class YearSemSubject {
             year = jsonObject.getInt("year");
             semester = jsonObject.getInt("semester");
             subject_code = jsonObject.getInt("subject_code");
-            subject_name = jsonObject.getString("subject_name");
+            subject_name = jsonObject.optString("subject_name", null);
             isSelected = jsonObject.getInt("isSelected");
             // These two use optInt, so an absent key yields 0 instead of aborting the read.
             optional = jsonObject.optInt("optional");
