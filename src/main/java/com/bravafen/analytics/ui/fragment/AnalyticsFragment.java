@@ -111,9 +111,9 @@ public class AnalyticsFragment extends Fragment {
             }
         }
 
-        ArrayAdapter<String> filterDepartmentAdapter = new ArrayAdapter<String>(context, R.layout.analytics_spinner_custom_academic_year, academicYearNames);
-        filterDepartmentAdapter.setDropDownViewResource(R.layout.analytics_spinner_custom_dropdown);
-        binding.spinnerAcademicYears.setAdapter(filterDepartmentAdapter);
+        ArrayAdapter<String> academicYearAdapter = new ArrayAdapter<String>(context, R.layout.analytics_spinner_custom_academic_year, academicYearNames);
+        academicYearAdapter.setDropDownViewResource(R.layout.analytics_spinner_custom_dropdown);
+        binding.spinnerAcademicYears.setAdapter(academicYearAdapter);
         binding.spinnerAcademicYears.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> parentView, View selectedItemView, int position, long id) {
