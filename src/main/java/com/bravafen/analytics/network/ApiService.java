@@ -31,11 +31,8 @@ public interface ApiService {
     @GET("analytics/v2/studentsPerformance")
     Call<JsonElement> getStudentsPerformance(@Header("Authorization") String Authorization, @Query("subjects") String subjectId, @Query("sections") String sectionId);
 
-    /**
-     * The third argument goes out under the "sections" key, whatever its Java name.
-     */
     @GET("analytics/getSubjectsPerformance")
-    Call<JsonElement> getSubjectsPerformance(@Header("Authorization") String Authorization, @Query("subjects") String subjectId, @Query("sections") String subjectSemId);
+    Call<JsonElement> getSubjectsPerformance(@Header("Authorization") String Authorization, @Query("subjects") String subjectId, @Query("sections") String sectionId);
 
     /**
      * The second argument is sent as "subject_semesters", not "subjects", unlike the v2 and
