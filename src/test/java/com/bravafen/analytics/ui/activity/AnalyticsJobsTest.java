@@ -81,7 +81,7 @@ public class AnalyticsJobsTest extends AppTest {
     }
 
     @Test
-    public void a1_analyticsScreen() {
+    public void analyticsScreen() {
         AnalyticsHomeActivity analytics = openAnalytics();
         assertEquals(View.VISIBLE, analytics.findViewById(R.id.rl_loader).getVisibility());
         TabLayout tabLayout = tabs(analytics);
@@ -104,7 +104,7 @@ public class AnalyticsJobsTest extends AppTest {
     }
 
     @Test
-    public void a2_summaryTab() {
+    public void summaryTab() {
         String summary = page(openAnalytics(), f -> f.getClass() == AnalyticsSumTabFragment.class);
         assertTrue(summary, summary.contains("Overall performance\nTests: 7\nAttempts: 23\nAverage score (%): 72.0\n"
                 + "Highest score (%): 90.0\nLowest score (%): 50.0"));
@@ -117,7 +117,7 @@ public class AnalyticsJobsTest extends AppTest {
     }
 
     @Test
-    public void a3_testTabs() {
+    public void testTabs() {
         // A quiz of the ML elective, written by the two students who hold it as an optional section.
         StubServer.table("analytics_tests").add(JsonParser.parseString("{\"id\": 10, \"name\": \"ML Quiz\", \"type\": \"objective\","
                 + " \"subject_id\": 103, \"topic\": \"Regression\", \"date\": \"2025-09-25\", \"max_marks\": 10, \"section_ids\": [7]}"));
@@ -143,7 +143,7 @@ public class AnalyticsJobsTest extends AppTest {
     }
 
     @Test
-    public void a4_studentAnalytics() {
+    public void studentAnalytics() {
         AnalyticsHomeActivity analytics = openAnalytics();
         tabs(analytics);
         analytics.findViewById(R.id.iv_header_student_analytics).performClick();
