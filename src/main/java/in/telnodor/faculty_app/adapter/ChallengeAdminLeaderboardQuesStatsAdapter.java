@@ -6,9 +6,8 @@ import android.view.ViewGroup;
 import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
+import lannezo.bravafen.com.R;
 import lannezo.bravafen.com.databinding.ChalAdminLeaderBoardListDotBinding;
-
-import com.potyvideo.library.R;
 
 import in.telnodor.faculty_app.BaseActivity;
 import in.telnodor.faculty_app.model.ChalAdminLeaderboardListQuestionsItem;

@@ -18,13 +18,12 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 
 import lannezo.bravafen.com.databinding.ChalUserChatFragmentBinding;
 
+import com.google.android.material.R;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
-
-import goldzweigapps.tabs.R;
 
 import in.telnodor.faculty_app.BaseActivity;
 import in.telnodor.faculty_app.activity.weekly_chal.ChallengeParticipantQuizActivity;

@@ -15,13 +15,13 @@ import android.widget.CompoundButton;
 
 import androidx.core.content.ContextCompat;
 
+import lannezo.bravafen.com.R;
 import lannezo.bravafen.com.databinding.ChalUserTeamDetailsFragmentBinding;
 import lannezo.bravafen.com.databinding.ChalUserTeamMembersItemBinding;
 import lannezo.bravafen.com.databinding.ChalUserTeamNamePopMemberItemBinding;
 import lannezo.bravafen.com.databinding.ChalUserTeamNameUpdatePopupBinding;
 
 import com.google.gson.Gson;
-import com.potyvideo.library.R;
 
 import in.telnodor.faculty_app.BaseActivity;
 import in.telnodor.faculty_app.BaseFragment;

@@ -15,6 +15,7 @@ import android.widget.TextView;
 
 import lannezo.bravafen.com.databinding.ChalViewLastQuesStatDialogsheetBinding;
 
+import com.google.android.material.R;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
@@ -22,8 +23,6 @@ import com.google.gson.Gson;
 import com.squareup.picasso.Picasso;
 
 import de.hdodenhof.circleimageview.CircleImageView;
-
-import goldzweigapps.tabs.R;
 
 import in.telnodor.faculty_app.BaseActivity;
 import in.telnodor.faculty_app.activity.ImageViewActivity;
@@ -124,13 +123,13 @@ public class ChallengeViewLastQuesStatDialogFragment extends BottomSheetDialogFr
             // other value leaves the text and color from the layout.
             if (data.getIsCorrect().isEmpty()) {
                 binding.tvQuesStat.setText("Unanswered!");
-                binding.tvQuesStat.setTextColor(baseActivity.getResources().getColor(com.potyvideo.library.R.color.gray));
+                binding.tvQuesStat.setTextColor(baseActivity.getResources().getColor(lannezo.bravafen.com.R.color.gray));
             } else if (data.getIsCorrect().equalsIgnoreCase("1")) {
                 binding.tvQuesStat.setText("Correct answer!");
-                binding.tvQuesStat.setTextColor(baseActivity.getResources().getColor(com.potyvideo.library.R.color.green));
+                binding.tvQuesStat.setTextColor(baseActivity.getResources().getColor(lannezo.bravafen.com.R.color.green));
             } else if (data.getIsCorrect().equalsIgnoreCase("0")) {
                 binding.tvQuesStat.setText("Incorrect answer!");
-                binding.tvQuesStat.setTextColor(baseActivity.getResources().getColor(com.potyvideo.library.R.color.red));
+                binding.tvQuesStat.setTextColor(baseActivity.getResources().getColor(lannezo.bravafen.com.R.color.red));
             }
 
             if (data.getTimeTaken().isEmpty()) {
