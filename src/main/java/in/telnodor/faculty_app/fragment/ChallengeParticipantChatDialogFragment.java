@@ -71,15 +71,15 @@ public class ChallengeParticipantChatDialogFragment extends BottomSheetDialogFra
                 @Override
                 public void onShow(DialogInterface dialog) {
                     BottomSheetDialog bottomSheetDialog = (BottomSheetDialog) dialog;
-                    View view1 = bottomSheetDialog.findViewById(R.id.design_bottom_sheet);
-                    if (view1 == null) {
+                    View bottomSheet = bottomSheetDialog.findViewById(R.id.design_bottom_sheet);
+                    if (bottomSheet == null) {
                         return;
                     }
 
-                    ViewGroup.LayoutParams layoutParams = view1.getLayoutParams();
+                    ViewGroup.LayoutParams layoutParams = bottomSheet.getLayoutParams();
                     layoutParams.height = getBottomSheetDialogDefaultHeight();
-                    view1.setLayoutParams(layoutParams);
-                    BottomSheetBehavior bottomSheetBehavior = BottomSheetBehavior.from(view1);
+                    bottomSheet.setLayoutParams(layoutParams);
+                    BottomSheetBehavior bottomSheetBehavior = BottomSheetBehavior.from(bottomSheet);
                     bottomSheetBehavior.setSkipCollapsed(true);
                     bottomSheetBehavior.setState(BottomSheetBehavior.STATE_EXPANDED);
                 }
