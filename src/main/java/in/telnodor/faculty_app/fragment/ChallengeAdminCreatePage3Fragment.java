@@ -21,7 +21,6 @@ import com.jaiselrahman.filepicker.activity.FilePickerActivity;
 import com.jaiselrahman.filepicker.config.Configurations;
 import com.jaiselrahman.filepicker.model.MediaFile;
 
-import in.telnodor.faculty_app.BaseActivity;
 import in.telnodor.faculty_app.BaseFragment;
 import in.telnodor.faculty_app.activity.weekly_chal.ChallengeAdminCreateActivity;
 import in.telnodor.faculty_app.adapter.ChallengeAdminCreateDepartmentAdapter;
@@ -673,16 +672,16 @@ public class ChallengeAdminCreatePage3Fragment extends BaseFragment {
         // When editing (non-empty challengeDetails), participant and viewer selections are not
         // required. Otherwise participants need either an excel file or at least one department.
         if (selectedExcelFilePathName.isEmpty() && enrollmentDepartmentSemData.size() == 0 && challengeDetails.isEmpty()) {
-            ((BaseActivity) baseActivity).commonUtils.Toast_Short("Please select excel or department & semester for participant!");
+            baseActivity.commonUtils.Toast_Short("Please select excel or department & semester for participant!");
 
         } else if (viewerDepartmentSemData.size() == 0 && challengeDetails.isEmpty()) {
-            ((BaseActivity) baseActivity).commonUtils.Toast_Short("Please select department & semester for viewer!");
+            baseActivity.commonUtils.Toast_Short("Please select department & semester for viewer!");
 
         } else if (categoryIds.size() == 0) {
-            ((BaseActivity) baseActivity).commonUtils.Toast_Short("Please select any category!");
+            baseActivity.commonUtils.Toast_Short("Please select any category!");
 
         } else if(isDepartmentRequired && categoryDepartmentIds.size() == 0) {
-            ((BaseActivity) baseActivity).commonUtils.Toast_Short("Please select department for category!");
+            baseActivity.commonUtils.Toast_Short("Please select department for category!");
 
         } else {
 

@@ -102,7 +102,7 @@ public class ChallengeParticipantChatDialogFragment extends BottomSheetDialogFra
             messages = getArguments().getParcelableArrayList(KEY_MESSAGES);
         }
 
-        String userId = String.valueOf(((BaseActivity) baseActivity).dataUtils.getUserID());
+        String userId = String.valueOf(baseActivity.dataUtils.getUserID());
 
         adapter = new ChallengeParticipantChatAdapter(getContext(), messages, userId);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getContext(),
@@ -130,7 +130,7 @@ public class ChallengeParticipantChatDialogFragment extends BottomSheetDialogFra
                 String message = binding.etMessage.getText().toString().trim();
 
                 if (message.isEmpty()) {
-                    ((BaseActivity) baseActivity).commonUtils.Toast_Short("Please enter message!");
+                    baseActivity.commonUtils.Toast_Short("Please enter message!");
                 } else {
                     // The sent text is not added to the list here. The list changes only when the
                     // activity calls updateMessage.

@@ -29,7 +29,6 @@ import com.squareup.picasso.Picasso;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import in.telnodor.faculty_app.BaseActivity;
 import in.telnodor.faculty_app.BaseFragment;
 import in.telnodor.faculty_app.activity.ImageViewActivity;
 import in.telnodor.faculty_app.activity.ProfileActivity;
@@ -473,9 +472,9 @@ public class ChallengeParticipantQuesAnsweringFragment extends BaseFragment impl
         // Field type 0 needs a selected option and type 1 needs typed text. Any other type is
         // submitted without a check.
         if (questionModel.getFieldType() == 0 && selectedOptionId.isEmpty()) {
-            ((BaseActivity) baseActivity).commonUtils.Toast_Short("Please select any option!");
+            baseActivity.commonUtils.Toast_Short("Please select any option!");
         } else if (questionModel.getFieldType() == 1 && answerText.isEmpty()) {
-            ((BaseActivity) baseActivity).commonUtils.Toast_Short("Please give your answer!");
+            baseActivity.commonUtils.Toast_Short("Please give your answer!");
         } else {
             doSubmitProcess(challengeId + "", teamId, questionModel.getId() + "", selectedOptionId, answerText, totalTimeTakenToAnswer + "", null);
         }
@@ -511,7 +510,7 @@ public class ChallengeParticipantQuesAnsweringFragment extends BaseFragment impl
         }
         // When offline, only a toast is shown and nothing is sent. A forced change still goes on
         // to the leaderboard through its listener.
-        if (((BaseActivity) baseActivity).isNetworkAvailable() != true) {
+        if (baseActivity.isNetworkAvailable() != true) {
             DialogUtils.showToast(context, "Internet might not be available!");
             if (forceSubmitAnswerListener != null) {
                 forceSubmitAnswerListener.openLeaderBoard();
@@ -609,7 +608,7 @@ public class ChallengeParticipantQuesAnsweringFragment extends BaseFragment impl
             }
 
         } else {
-            if (((BaseActivity) baseActivity).isNetworkAvailable() != true) {
+            if (baseActivity.isNetworkAvailable() != true) {
                 DialogUtils.showToast(context, "Internet might not be available!");
             } else {
                 baseActivity.showProgressDialog("Submitting answer");

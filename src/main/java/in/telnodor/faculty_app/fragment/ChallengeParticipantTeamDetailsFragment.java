@@ -23,7 +23,6 @@ import lannezo.bravafen.com.databinding.ChalUserTeamNameUpdatePopupBinding;
 
 import com.google.gson.Gson;
 
-import in.telnodor.faculty_app.BaseActivity;
 import in.telnodor.faculty_app.BaseFragment;
 import in.telnodor.faculty_app.activity.ProfileActivity;
 import in.telnodor.faculty_app.activity.weekly_chal.ChallengeParticipantQuizActivity;
@@ -510,7 +509,7 @@ public class ChallengeParticipantTeamDetailsFragment extends BaseFragment implem
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-                ((BaseActivity) baseActivity).commonUtils.Toast_Short("Captaincy updated successfully!");
+                baseActivity.commonUtils.Toast_Short("Captaincy updated successfully!");
 
                 //Set UI components:
                 binding.ivAccept.setVisibility(View.GONE);
@@ -524,7 +523,7 @@ public class ChallengeParticipantTeamDetailsFragment extends BaseFragment implem
                 if (activityConnectors != null)
                     activityConnectors.areYouAcceptedCaptaincy(true,binding.ivAccept.getTag().toString()+"_"+binding.tvTeamName.getText().toString()+"_"+_post_data_json);
             } else {
-                ((BaseActivity) baseActivity).commonUtils.Toast_Long(jsonObject.optString("message"));
+                baseActivity.commonUtils.Toast_Long(jsonObject.optString("message"));
             }
 
         } catch (JSONException e) {
@@ -543,7 +542,7 @@ public class ChallengeParticipantTeamDetailsFragment extends BaseFragment implem
                 // The team id comes from the accept icon's tag, which initializeView sets.
                 ChallengeParticipantTeamListDialogFragment.newInstance(binding.ivAccept.getTag().toString(),chalTeamList).show(getChildFragmentManager(),"OtherTeamsListView");
             }else
-                ((BaseActivity) baseActivity).commonUtils.Toast_Short("Teams data not available!");
+                baseActivity.commonUtils.Toast_Short("Teams data not available!");
 
         } catch (Exception e) {
             e.printStackTrace();

@@ -191,7 +191,7 @@ public class ChallengeViewLastQuesStatDialogFragment extends BottomSheetDialogFr
 
         for (int index = 0; index < quesData.getOptions().size(); index++) {
 
-            ChalAdminQuestionsItemsOptions option = (ChalAdminQuestionsItemsOptions) quesData.getOptions().get(index);
+            ChalAdminQuestionsItemsOptions option = quesData.getOptions().get(index);
 
             View view = LayoutInflater.from(baseActivity).inflate(lannezo.bravafen.com.R.layout.chal_user_ques_answering_option_view, binding.llChalOptions, false);
 
@@ -279,7 +279,7 @@ public class ChallengeViewLastQuesStatDialogFragment extends BottomSheetDialogFr
     private void addInputTypeAnswer(ChalAdminLeaderboardListQuestionsItem chalitem, ChalAdminQuestionsItemsQuestionData quesData) {
         try {
 
-            ChalAdminQuestionsItemsOptions option = (ChalAdminQuestionsItemsOptions) quesData.getOptions().get(0);
+            ChalAdminQuestionsItemsOptions option = quesData.getOptions().get(0);
             String correctAnswer = option.getOptionName();
 
             binding.tvInputAnswer.setText(Html.fromHtml(correctAnswer));

@@ -223,9 +223,9 @@ public class ChallengeViewerSubmitAnswerDialogFragment extends BottomSheetDialog
         // Only types 0 and 1 are checked, so any other type sends the answer as it is, possibly
         // empty. The text field is read even when the typing area is hidden.
         if (questionModel.getFieldType() == 0 && selectedOptionId.isEmpty()) {
-            ((BaseActivity) baseActivity).commonUtils.Toast_Short("Please select any option!");
+            baseActivity.commonUtils.Toast_Short("Please select any option!");
         } else if (questionModel.getFieldType() == 1 && answer.isEmpty()) {
-            ((BaseActivity) baseActivity).commonUtils.Toast_Short("Please give your answer!");
+            baseActivity.commonUtils.Toast_Short("Please give your answer!");
         } else {
             // With no listening parent fragment the tap does nothing and the sheet stays open.
             if (viewerAnswerSubmitListener != null) {
@@ -250,7 +250,7 @@ public class ChallengeViewerSubmitAnswerDialogFragment extends BottomSheetDialog
         try {
             // Calculate window height
             DisplayMetrics displayMetrics = new DisplayMetrics();
-            ((BaseActivity) baseActivity).getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
+            baseActivity.getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
             return displayMetrics.heightPixels;
         } catch (Exception e) {
             e.printStackTrace();

@@ -83,7 +83,7 @@ public class ChallengeAdminCreatePresenter implements ChallengeAdminContract.Adm
                     HashMap<String, String> headers = new HashMap<String, String>();
                     // The token is read when Volley asks for headers, so a token refreshed after
                     // queuing is still used.
-                    headers.put("Authorization", "Bearer " + ((BaseActivity)baseActivity).dataUtils.getUserToken());
+                    headers.put("Authorization", "Bearer " + baseActivity.dataUtils.getUserToken());
                     return headers;
                 }
             };
@@ -115,7 +115,7 @@ public class ChallengeAdminCreatePresenter implements ChallengeAdminContract.Adm
                 @Override
                 public Map<String, String> getHeaders() throws AuthFailureError {
                     HashMap<String, String> headers = new HashMap<String, String>();
-                    headers.put("Authorization", "Bearer " + ((BaseActivity)baseActivity).dataUtils.getUserToken());
+                    headers.put("Authorization", "Bearer " + baseActivity.dataUtils.getUserToken());
                     return headers;
                 }
             };
@@ -150,7 +150,7 @@ public class ChallengeAdminCreatePresenter implements ChallengeAdminContract.Adm
                 @Override
                 public Map<String, String> getHeaders() throws AuthFailureError {
                     HashMap<String, String> headers = new HashMap<String, String>();
-                    headers.put("Authorization", "Bearer " + ((BaseActivity)baseActivity).dataUtils.getUserToken());
+                    headers.put("Authorization", "Bearer " + baseActivity.dataUtils.getUserToken());
                     return headers;
                 }
             };
@@ -254,7 +254,7 @@ public class ChallengeAdminCreatePresenter implements ChallengeAdminContract.Adm
             // A null idText selects the create call. The edit call takes idText first. Parts are
             // positional, so their order must match the ApiInterface signatures.
             if(idText == null) {
-                call = mApi.createWeeklyChallenge("Bearer " + ((BaseActivity) baseActivity).dataUtils.getUserToken(),
+                call = mApi.createWeeklyChallenge("Bearer " + baseActivity.dataUtils.getUserToken(),
                         titleText, descriptionText, startDateText, recurringText, recurringTypeText, recurringWeekText,
                         recurringDayText, randomQuestionsText, timePerQuestionText, noofquestionsText,
                         noOfParticipantsText, participationTypeText, teamSizeText, enrollmentTypeText,
@@ -262,7 +262,7 @@ public class ChallengeAdminCreatePresenter implements ChallengeAdminContract.Adm
                         categoryIdText, deptId, coordinatorListText, parts);
             }
             else {
-                call = mApi.editWeeklyChallenge("Bearer " + ((BaseActivity) baseActivity).dataUtils.getUserToken(),
+                call = mApi.editWeeklyChallenge("Bearer " + baseActivity.dataUtils.getUserToken(),
                         idText, titleText, descriptionText, startDateText, recurringText, recurringTypeText,
                         recurringWeekText, recurringDayText, randomQuestionsText, timePerQuestionText, noofquestionsText,
                         noOfParticipantsText, participationTypeText, teamSizeText, enrollmentTypeText,

@@ -287,7 +287,7 @@ public class ChallengeParticipantQuizActivity extends BaseActivity implements
                             userId = listModel.getCollegeAccountId();
 
                         // The current user is left out of their own list.
-                        if (!userId.equalsIgnoreCase(((BaseActivity) baseActivity).dataUtils.getUserID() + ""))
+                        if (!userId.equalsIgnoreCase(baseActivity.dataUtils.getUserID() + ""))
                             participantsListModels.add(listModel);
                     }
 
@@ -295,7 +295,7 @@ public class ChallengeParticipantQuizActivity extends BaseActivity implements
             }
 
             if (participantsListModels.size() == 0)
-                ((BaseActivity) baseActivity).commonUtils.Toast_Short("No other participant has joined!");
+                baseActivity.commonUtils.Toast_Short("No other participant has joined!");
             else {
                 participantUserListDialogFragment = ChallengeParticipantUserListDialogFragment.newInstance(participantsListModels);
                 participantUserListDialogFragment.show(getSupportFragmentManager(), "ParticipantsListView");
@@ -328,7 +328,7 @@ public class ChallengeParticipantQuizActivity extends BaseActivity implements
                     openTeamDetailsFragment();
                 }
             } else
-                ((BaseActivity) baseActivity).commonUtils.Toast_Short("Team details missing!");
+                baseActivity.commonUtils.Toast_Short("Team details missing!");
         } catch (Exception e) {
             e.printStackTrace();
             DialogUtils.showNotifyDialog(baseActivity, e.getMessage(), null);
@@ -352,7 +352,7 @@ public class ChallengeParticipantQuizActivity extends BaseActivity implements
                             show(getSupportFragmentManager(), "AllTeamsDialogView");
                 }
             } else
-                ((BaseActivity) baseActivity).commonUtils.Toast_Short("Teams data not available!");
+                baseActivity.commonUtils.Toast_Short("Teams data not available!");
         } catch (Exception e) {
             e.printStackTrace();
             DialogUtils.showNotifyDialog(baseActivity, e.getMessage(), null);
