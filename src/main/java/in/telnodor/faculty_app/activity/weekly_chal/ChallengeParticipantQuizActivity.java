@@ -949,10 +949,10 @@ public class ChallengeParticipantQuizActivity extends BaseActivity implements
                     boolean isTeamIdRoomIdExists = false;
                     Iterator i = snapshot.getChildren().iterator();
                     while (i.hasNext()) {
-                        DataSnapshot snapshot1 = (DataSnapshot) i.next();
-                        Log.v("FB_DB_MAIN", snapshot1.toString());
+                        DataSnapshot roomSnapshot = (DataSnapshot) i.next();
+                        Log.v("FB_DB_MAIN", roomSnapshot.toString());
 
-                        if (snapshot1.getKey() != null && snapshot1.getKey().equalsIgnoreCase(teamRoomName)) {
+                        if (roomSnapshot.getKey() != null && roomSnapshot.getKey().equalsIgnoreCase(teamRoomName)) {
                             isTeamIdRoomIdExists = true;
                             break;
                         }
@@ -1001,10 +1001,10 @@ public class ChallengeParticipantQuizActivity extends BaseActivity implements
                         boolean isTeamIdRoomIdExists = true;
                         Iterator i = snapshot.getChildren().iterator();
                         while (i.hasNext()) {
-                            DataSnapshot snapshot1 = (DataSnapshot) i.next();
-                            Log.v("FB_DB_MAIN", snapshot1.toString());
+                            DataSnapshot roomSnapshot = (DataSnapshot) i.next();
+                            Log.v("FB_DB_MAIN", roomSnapshot.toString());
 
-                            if (snapshot1.getKey() != null && snapshot1.getKey().equalsIgnoreCase(teamRoomName)) {
+                            if (roomSnapshot.getKey() != null && roomSnapshot.getKey().equalsIgnoreCase(teamRoomName)) {
                                 isTeamIdRoomIdExists = false;
                                 Log.i("FB_DB_MAIN", "TeamId_RoomId (" + teamRoomName + ") was already created!");
                                 break;
@@ -1292,12 +1292,12 @@ public class ChallengeParticipantQuizActivity extends BaseActivity implements
             // The whole list is rebuilt from the snapshot on every change. The same ArrayList
             // instance is handed to the chat dialog, so the dialog sees it cleared and refilled.
             messagePojos.clear();
-            for (DataSnapshot snapshot1 : snapshot.getChildren()) {
-                Log.i("FB_DB_CHILD", snapshot1.toString());
-                String id = String.valueOf(snapshot1.child("id").getValue());
-                String name = String.valueOf(snapshot1.child("name").getValue());
-                String msg = String.valueOf(snapshot1.child("msg").getValue());
-                String ts = String.valueOf(snapshot1.child("ts").getValue());
+            for (DataSnapshot messageSnapshot : snapshot.getChildren()) {
+                Log.i("FB_DB_CHILD", messageSnapshot.toString());
+                String id = String.valueOf(messageSnapshot.child("id").getValue());
+                String name = String.valueOf(messageSnapshot.child("name").getValue());
+                String msg = String.valueOf(messageSnapshot.child("msg").getValue());
+                String ts = String.valueOf(messageSnapshot.child("ts").getValue());
                 // Drops any fractional part, e.g. "1234.0" becomes "1234". A missing child is
                 // turned into the text "null" by String.valueOf and is skipped here. The value is
                 // still stored on the message.
