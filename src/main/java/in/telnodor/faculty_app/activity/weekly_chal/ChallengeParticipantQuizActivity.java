@@ -37,7 +37,7 @@ import in.telnodor.faculty_app.fragment.ChallengeParticipantTopicSelectionFragme
 import in.telnodor.faculty_app.fragment.ChallengeParticipantUserListDialogFragment;
 import in.telnodor.faculty_app.fragment.ChallengeScreensLoaderFragment;
 import in.telnodor.faculty_app.fragment.ChallengeViewerTeamsListFragment;
-import in.telnodor.faculty_app.fragment.ChallengeZAllTeamsListDialogFragment;
+import in.telnodor.faculty_app.fragment.ChallengeAllTeamsListDialogFragment;
 import in.telnodor.faculty_app.model.ChalParticipantChallengeDetailsModel;
 import in.telnodor.faculty_app.model.ChalParticipantChatPojo;
 import in.telnodor.faculty_app.model.ChalParticipantsListModel;
@@ -189,7 +189,7 @@ public class ChallengeParticipantQuizActivity extends BaseActivity implements
             if (teamsDataArray == null) {
                 getAllTeamsList(challengeDetailsModel.getId() + "", true);
             } else {
-                ChallengeZAllTeamsListDialogFragment.newInstance(teamId, teamsDataArray).
+                ChallengeAllTeamsListDialogFragment.newInstance(teamId, teamsDataArray).
                         show(getSupportFragmentManager(), "AllTeamsDialogView");
 
             }
@@ -348,7 +348,7 @@ public class ChallengeParticipantQuizActivity extends BaseActivity implements
                     openViewerTeamsListFragment(arrayData);
                 else {
                     teamsDataArray = arrayData;
-                    ChallengeZAllTeamsListDialogFragment.newInstance(teamId, arrayData).
+                    ChallengeAllTeamsListDialogFragment.newInstance(teamId, arrayData).
                             show(getSupportFragmentManager(), "AllTeamsDialogView");
                 }
             } else

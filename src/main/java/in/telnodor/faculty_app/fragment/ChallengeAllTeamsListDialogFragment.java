@@ -17,16 +17,16 @@ import org.json.JSONArray;
 /**
  * Every team of the challenge in a dialog, your own team first.
  */
-public class ChallengeZAllTeamsListDialogFragment extends DialogFragment {
+public class ChallengeAllTeamsListDialogFragment extends DialogFragment {
 
     static final String KEY_MY_TEAM_ID = "my_team_id";
     static final String KEY_TEAMS = "teams";
 
-    public static ChallengeZAllTeamsListDialogFragment newInstance(String myTeamId, JSONArray teams) {
-        return withTeams(new ChallengeZAllTeamsListDialogFragment(), myTeamId, teams);
+    public static ChallengeAllTeamsListDialogFragment newInstance(String myTeamId, JSONArray teams) {
+        return withTeams(new ChallengeAllTeamsListDialogFragment(), myTeamId, teams);
     }
 
-    static <T extends ChallengeZAllTeamsListDialogFragment> T withTeams(T fragment, String myTeamId, JSONArray teams) {
+    static <T extends ChallengeAllTeamsListDialogFragment> T withTeams(T fragment, String myTeamId, JSONArray teams) {
         Bundle bundle = new Bundle();
         bundle.putString(KEY_MY_TEAM_ID, myTeamId);
         bundle.putString(KEY_TEAMS, teams.toString());
