@@ -73,9 +73,9 @@ public interface ChallengeAdminContract {
 
     interface AdminChallengeCreatePresenter extends BaseFragmentPresenter<AdminChallengeCreateView> {
         void getCategories();
-        void getCoordinators(String category);
+        void getCoordinators(String collegeId);
         void getDepartments();
-        void submitChallengeDetails(ChalAdminCreatePOJO requestPOJO, int requestTag);
+        void submitChallengeDetails(ChalAdminCreatePOJO pojo, int challengeId);
     }
 
     interface AdminChallengeCoordinatorListView extends View {
@@ -143,7 +143,7 @@ public interface ChallengeAdminContract {
 
     interface AdminChallengeLeaderboardPresenter extends BaseFragmentPresenter<AdminChallengeLeaderboardView> {
         void getLeaderboardList(String challengeId, String tableName);
-        void getAllTeamsList(String rows);
+        void getAllTeamsList(String challengeId);
     }
 
     interface AdminChallengeQuizFlowView extends View {

@@ -70,9 +70,9 @@ public interface ChallengeParticipantContract {
 
     interface ParticipantChallengeQuizFlowView extends View {
         void onGetMyTeamDetailsSuccess(String data, boolean isReset);
-        void onSuccessOfGetAllTeamsList(String data,boolean requestFromLeaderboard);
+        void onSuccessOfGetAllTeamsList(String data,boolean isForceApiCall);
         void onGetParticipantsListSuccess(String data);
-        void onGetLeaderboardDetailsSuccess(String data, boolean requestFromLeaderboard, long position);
+        void onGetLeaderboardDetailsSuccess(String data, boolean isFinal, long leaderBoardTimer);
         void onSuccessOfChatPost(String data);
         void onAblyTokenSuccess(String data);
     }
@@ -80,42 +80,42 @@ public interface ChallengeParticipantContract {
     interface ParticipantChallengeQuizFlowPresenter extends BaseFragmentPresenter<ParticipantChallengeQuizFlowView> {
         void getMyTeamDetails(String id, boolean isReset);
 
-        void getAllTeamsList(String id, boolean refreshTeam);
+        void getAllTeamsList(String challengeId, boolean isForceApiCall);
 
-        void getParticipantsList(String teamId);
+        void getParticipantsList(String challengeId);
 
-        void getLeaderboardDetails(String challengeId, String topicId, boolean isLeaderboard, long selectedViewPosition);
+        void getLeaderboardDetails(String challengeId, String subType, boolean isFinal, long leaderBoardTimer);
 
-        void postTeamChat(String teamId, String userId, String message);
+        void postTeamChat(String challengeId, String teamId, String chat);
 
-        void getAblyToken(String channelName);
+        void getAblyToken(String challengeId);
     }
 
     interface ParticipantChallengeTeamsPresenter extends BaseFragmentPresenter<ParticipantChallengeTeamsView> {
-        void getOtherTeamDetails(String teamId);
+        void getOtherTeamDetails(String challengeId);
 
-        void updateMyCaptaincy(String teamId, String challengeId, String captainId, String oldCaptainId);
+        void updateMyCaptaincy(String challengeId, String teamId, String teamName, String viceCaptainId);
     }
 
     interface ParticipantChallengeTeamsView extends View {
         void onGetOtherTeamDetailsSuccess(String data);
-        void onUpdateMyCaptaincySuccess(String data, String userId);
+        void onUpdateMyCaptaincySuccess(String data, String viceCaptainId);
     }
 
     interface ParticipantChallengeQuesAnswerPresenter extends BaseFragmentPresenter<ParticipantChallengeQuesAnswerView> {
-        void submitViewerAnswer(String id1, String id2, String answer, String userId, String todaysDate);
+        void submitViewerAnswer(String challengeId, String questionId, String optionId, String answerText, String timeTaken);
 
         void getSubmissionDetails(String challengeId, String questionId);
 
         /**
          * The listener has the same type as the second parameter of onSubmitAnswerSuccess.
          */
-        void submitAnswer(String challengeId, String questionId, String teamId, String answer, String answerId, String userId, ChallengeParticipantQuizActivity.ForceSubmitAnswerListener listener);
+        void submitAnswer(String challengeId, String teamId, String questionId, String optionId, String answerText, String timeTaken, ChallengeParticipantQuizActivity.ForceSubmitAnswerListener listener);
     }
 
     interface ParticipantChallengeQuesAnswerView extends View {
         void onSuccessOfGetSubmissionDetails(String data);
         void onSuccessOfSubmitViewerAnswer(String data);
-        void onSubmitAnswerSuccess(String data, ChallengeParticipantQuizActivity.ForceSubmitAnswerListener data1);
+        void onSubmitAnswerSuccess(String data, ChallengeParticipantQuizActivity.ForceSubmitAnswerListener listener);
     }
 }

@@ -29,11 +29,8 @@ public class ChallengeAdminLeaderboardPresenter implements ChallengeAdminContrac
                 response -> view.loadLeaderboardList(response));
     }
 
-    /**
-     * rows is the challenge id.
-     */
     @Override
-    public void getAllTeamsList(String rows) {
-        ChallengeAdminListPresenter.get(baseActivity, view, ApiEndPoints.URL_CHAL_GET_ALL_TEAMS + "?challenge_id=" + rows, response -> view.onSuccessOfGetAllTeamsList(response));
+    public void getAllTeamsList(String challengeId) {
+        ChallengeAdminListPresenter.get(baseActivity, view, ApiEndPoints.URL_CHAL_GET_ALL_TEAMS + "?challenge_id=" + challengeId, response -> view.onSuccessOfGetAllTeamsList(response));
     }
 }
