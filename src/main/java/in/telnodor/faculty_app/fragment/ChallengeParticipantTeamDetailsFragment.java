@@ -495,7 +495,7 @@ public class ChallengeParticipantTeamDetailsFragment extends BaseFragment implem
     }
 
     @Override
-    public void onUpdateMyCaptaincySuccess(String response,String _post_data_json) {
+    public void onUpdateMyCaptaincySuccess(String response,String viceCaptainId) {
         try {
             baseActivity.dismissProgressDialog();
             JSONObject jsonObject = new JSONObject(response);
@@ -519,9 +519,9 @@ public class ChallengeParticipantTeamDetailsFragment extends BaseFragment implem
                 binding.tvCaptainHint.setText("Captaincy confirmed");
                 binding.ivTeamNameEdit.setVisibility(View.INVISIBLE);
                 // Fields are joined with "_" in this order: team id from the accept tag, team
-                // name, then the posted JSON.
+                // name, then the vice captain id.
                 if (activityConnectors != null)
-                    activityConnectors.areYouAcceptedCaptaincy(true,binding.ivAccept.getTag().toString()+"_"+binding.tvTeamName.getText().toString()+"_"+_post_data_json);
+                    activityConnectors.areYouAcceptedCaptaincy(true,binding.ivAccept.getTag().toString()+"_"+binding.tvTeamName.getText().toString()+"_"+viceCaptainId);
             } else {
                 baseActivity.commonUtils.Toast_Long(jsonObject.optString("message"));
             }

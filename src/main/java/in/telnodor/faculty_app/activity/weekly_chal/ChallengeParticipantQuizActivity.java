@@ -472,11 +472,11 @@ public class ChallengeParticipantQuizActivity extends BaseActivity implements
     }
 
     @Override
-    public void areYouAcceptedCaptaincy(boolean isYouAccepted, String teamId) {
+    public void areYouAcceptedCaptaincy(boolean isYouAccepted, String captainConfirmedData) {
         didYouAccepted = isYouAccepted;
-        // The teamId argument is published as the CAPTAIN_CONFIRMED payload and read back by the
-        // "_" split in validateReceivedAblyMessages.
-        publishMessageToAbly(ChallengeEnums.AblyParticipantMessageType.CAPTAIN_CONFIRMED.toString().toLowerCase(), teamId);
+        // The captainConfirmedData argument is published as the CAPTAIN_CONFIRMED payload and read
+        // back by the "_" split in validateReceivedAblyMessages.
+        publishMessageToAbly(ChallengeEnums.AblyParticipantMessageType.CAPTAIN_CONFIRMED.toString().toLowerCase(), captainConfirmedData);
     }
 
     @Override
@@ -914,10 +914,10 @@ public class ChallengeParticipantQuizActivity extends BaseActivity implements
      * The second argument is sent as the message payload, whatever it holds. Publishing does
      * nothing before a channel exists.
      */
-    private void publishMessageToAbly(String messageName, String teamId) {
+    private void publishMessageToAbly(String messageName, String messageData) {
         try {
             if (channel == null) return;
-            channel.publish(messageName, teamId, new CompletionListener() {
+            channel.publish(messageName, messageData, new CompletionListener() {
                 @Override
                 public void onSuccess() {
                     Log.i(TAG_ABLY, "Message successfully published!");
