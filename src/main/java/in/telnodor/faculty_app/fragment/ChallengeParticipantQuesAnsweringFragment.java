@@ -82,7 +82,7 @@ public class ChallengeParticipantQuesAnsweringFragment extends BaseFragment impl
 
     CountDownTimer countDownTimer;
     boolean canGiveAnswer;
-    int BUFFER_TIME_SECS = 3000;//miliseconds
+    int BUFFER_TIME_MILLIS = 3000;//miliseconds
     int handlerPosition = 0;
     String TAG_VIEWER_ANSWER = "TAG_VIEWER_ANSWER";
 
@@ -669,7 +669,7 @@ public class ChallengeParticipantQuesAnsweringFragment extends BaseFragment impl
             // floored at 900 ms. If the first answer is at 10:00:10 and a later entry is at
             // 10:00:00, the delay is 10000 - 3000 = 7000 ms. Ascending timestamps give negative
             // gaps, so those entries replay 900 ms apart.
-            long diff = (lastAnsweredTimestamp - answeredTimeStamp) - BUFFER_TIME_SECS;
+            long diff = (lastAnsweredTimestamp - answeredTimeStamp) - BUFFER_TIME_MILLIS;
             if (diff < 900) {
                 diff = 900;
             }
