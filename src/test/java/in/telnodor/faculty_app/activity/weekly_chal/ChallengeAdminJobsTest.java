@@ -49,7 +49,7 @@ import stubserver.StubServer;
 public class ChallengeAdminJobsTest extends AppTest {
 
     @Test
-    public void w1_introFirstThenTheList() {
+    public void introFirstThenTheList() {
         HomeActivity home = openHome();
         home.onClickWeeklyChallenge();
         ChallengeAdminIntroActivity intro = Robolectric.buildActivity(ChallengeAdminIntroActivity.class,
@@ -63,7 +63,7 @@ public class ChallengeAdminJobsTest extends AppTest {
     }
 
     @Test
-    public void w2_challengeListAndItsOptions() throws Exception {
+    public void challengeListAndItsOptions() throws Exception {
         ChallengeAdminListActivity list = openList();
         assertEquals(4, list.lvChallenges.getAdapter().getCount());
         assertTrue(list.lvChallenges.getAdapter().getItem(0).toString().startsWith("Data structures sprint"));
@@ -85,7 +85,7 @@ public class ChallengeAdminJobsTest extends AppTest {
     }
 
     @Test
-    public void w3_createWithAnExcelOfParticipants() throws Exception {
+    public void createWithAnExcelOfParticipants() throws Exception {
         ChallengeAdminListActivity list = openList();
         list.findViewById(R.id.tv_chal_create).performClick();
         Intent createIntent = started(list, ChallengeAdminCreateActivity.class);
@@ -147,7 +147,7 @@ public class ChallengeAdminJobsTest extends AppTest {
     }
 
     @Test
-    public void w3_editKeepsTheChallengeAndItsLists() throws Exception {
+    public void editKeepsTheChallengeAndItsLists() throws Exception {
         ChallengeAdminCreateActivity edit = openEdit();
         assertEquals("Friday aptitude round", ((TextView) edit.findViewById(R.id.et_chal_title)).getText().toString());
 
@@ -178,7 +178,7 @@ public class ChallengeAdminJobsTest extends AppTest {
     }
 
     @Test
-    public void w4_leaderboardWithTheLastQuestionSheet() {
+    public void leaderboardWithTheLastQuestionSheet() {
         ChallengeAdminListActivity list = openList();
         chooseOption(list, 0, 3);
         ChallengeAdminLeaderBoardActivity board = Robolectric.buildActivity(ChallengeAdminLeaderBoardActivity.class,
@@ -204,7 +204,7 @@ public class ChallengeAdminJobsTest extends AppTest {
     }
 
     @Test
-    public void w4_teamBoardRanksTeamsAndListsThem() {
+    public void teamBoardRanksTeamsAndListsThem() {
         ChallengeAdminListActivity list = openList();
         chooseOption(list, 1, 3);
         ChallengeAdminLeaderBoardActivity board = Robolectric.buildActivity(ChallengeAdminLeaderBoardActivity.class,

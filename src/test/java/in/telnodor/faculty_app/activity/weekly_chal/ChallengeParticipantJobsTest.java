@@ -95,7 +95,7 @@ public class ChallengeParticipantJobsTest extends AppTest {
     }
 
     @Test
-    public void q1_openTheArena() throws Exception {
+    public void openTheArena() throws Exception {
         ChallengeParticipantQuizActivity quiz = arena("meena", "meena@123", 1);
         ChallengeAdminJobsTest.chooseOption(list, 0, 1);
         assertEquals("Seems like the arena has already been completed! Please refresh and check!", message(ShadowDialog.getLatestDialog()));
@@ -119,7 +119,7 @@ public class ChallengeParticipantJobsTest extends AppTest {
     }
 
     @Test
-    public void q2_realtimeFlowFromTheCoordinatorsMessages() throws Exception {
+    public void realtimeFlowFromTheCoordinatorsMessages() throws Exception {
         ChallengeParticipantQuizActivity quiz = arena("asha", "asha@123", 1);
         String coordinatorToken = token("asha", "asha@123");
         Channel coordinator = realtime(coordinatorToken).channels.get(PARTICIPANTS);
@@ -190,7 +190,7 @@ public class ChallengeParticipantJobsTest extends AppTest {
     }
 
     @Test
-    public void q3_teamChat() throws Exception {
+    public void teamChat() throws Exception {
         ChallengeParticipantQuizActivity quiz = arena("asha", "asha@123", 1);
         String coordinatorToken = token("asha", "asha@123");
         Channel coordinator = realtime(coordinatorToken).channels.get(PARTICIPANTS);
@@ -225,7 +225,7 @@ public class ChallengeParticipantJobsTest extends AppTest {
     }
 
     @Test
-    public void q4_viewerFlow() throws Exception {
+    public void viewerFlow() throws Exception {
         ChallengeParticipantQuizActivity quiz = arena("meena", "meena@123", 2);
         assertEquals("Waiting for the coordinator to start the challenge!", loaderText(quiz));
         String coordinatorToken = token("asha", "asha@123");
@@ -262,7 +262,7 @@ public class ChallengeParticipantJobsTest extends AppTest {
     }
 
     @Test
-    public void q5_questionMedia() throws Exception {
+    public void questionMedia() throws Exception {
         ChallengeParticipantQuizActivity quiz = arena("asha", "asha@123", 1);
         Channel coordinator = realtime(token("asha", "asha@123")).channels.get(PARTICIPANTS);
         coordinator.publish("question", question(1, 0, "http://localhost:8585/files/intro.mp4"), null);
@@ -281,7 +281,7 @@ public class ChallengeParticipantJobsTest extends AppTest {
     }
 
     @Test
-    public void q6_realtimeFailure() throws Exception {
+    public void realtimeFailure() throws Exception {
         arena("asha", "asha@123", 1);
         String key = System.getProperty("ably.key");
         try {
