@@ -1,5 +1,6 @@
 package in.telnodor.faculty_app.adapter;
 
+import android.animation.ValueAnimator;
 import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.os.Build;
@@ -95,7 +96,7 @@ public class ChallengeViewerOptionsAdapter extends RecyclerView.Adapter<Challeng
                         .duration(1100)
                         .repeat(YoYo.INFINITE)
                         .pivot(YoYo.CENTER_PIVOT, YoYo.CENTER_PIVOT)
-                        .repeatMode(2)
+                        .repeatMode(ValueAnimator.REVERSE)
                         .playOn(holder.binding.rlViewerOption);
             } else {
                 if (isOptionSelected) {
@@ -106,7 +107,7 @@ public class ChallengeViewerOptionsAdapter extends RecyclerView.Adapter<Challeng
                             .duration(900)
                             .repeat(YoYo.INFINITE)
                             .pivot(YoYo.CENTER_PIVOT, YoYo.CENTER_PIVOT)
-                            .repeatMode(2)
+                            .repeatMode(ValueAnimator.REVERSE)
                             .playOn(holder.binding.rlViewerOption);
                 }
             }
