@@ -31,7 +31,7 @@ public class ChallengeAdminListActivity extends BaseActivity implements Challeng
     /**
      * Request code of the screens this list opens, and the result code that makes it reload.
      */
-    public static final int CHALLENGE_LIST_REFRESH_CODE = 641;
+    public static final int CHALLENGE_LIST_REFRESH_CODE = ChallengeParticipantQuizActivity.CHALLENGE_LIST_REFRESH_CODE;
 
     ChallengeAdminContract.AdminChallengeListPresenter presenter;
     JSONArray challenges = new JSONArray();
