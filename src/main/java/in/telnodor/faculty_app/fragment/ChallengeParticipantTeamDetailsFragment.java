@@ -490,7 +490,7 @@ public class ChallengeParticipantTeamDetailsFragment extends BaseFragment implem
         baseActivity.dismissProgressDialog();
         // An empty server message is replaced by the generic error text.
         if (TextUtils.isEmpty(message))
-            message = getString(lannezo.bravafen.com.R.string.something_went_wrong);
+            message = getString(R.string.something_went_wrong);
         DialogUtils.showNotifyDialog(baseActivity, message, null);
     }
 
@@ -559,7 +559,7 @@ public class ChallengeParticipantTeamDetailsFragment extends BaseFragment implem
         try {
             // The vice-captain choice is reset each time this dialog opens.
             selectedViceCaptainId = "";
-            teamNameUpdateDialog = new Dialog(baseActivity, lannezo.bravafen.com.R.style.ThemeDialogCustom);
+            teamNameUpdateDialog = new Dialog(baseActivity, R.style.ThemeDialogCustom);
             teamNameUpdateDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
             ChalUserTeamNameUpdatePopupBinding teamEditDialogBinding = ChalUserTeamNameUpdatePopupBinding.inflate(getLayoutInflater());
             teamNameUpdateDialog.setContentView(teamEditDialogBinding.getRoot());
@@ -618,14 +618,14 @@ public class ChallengeParticipantTeamDetailsFragment extends BaseFragment implem
                 }
             }else
                 teamEditDialogBinding.scrollViceCaptain.setVisibility(View.GONE);
-            teamNameUpdateDialog.findViewById(lannezo.bravafen.com.R.id.tv_cancel).setOnClickListener(new View.OnClickListener() {
+            teamNameUpdateDialog.findViewById(R.id.tv_cancel).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     teamNameUpdateDialog.dismiss();
                 }
             });
 
-            teamNameUpdateDialog.findViewById(lannezo.bravafen.com.R.id.tv_update).setOnClickListener(new View.OnClickListener() {
+            teamNameUpdateDialog.findViewById(R.id.tv_update).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     CommonUtils.hideSoftKeyboard(baseActivity, view);
@@ -662,7 +662,7 @@ public class ChallengeParticipantTeamDetailsFragment extends BaseFragment implem
      */
     public void showTeamNameUpdateDialog(int teamId, String teamName) {
         try {
-            teamNameUpdateDialog = new Dialog(baseActivity, lannezo.bravafen.com.R.style.ThemeDialogCustom);
+            teamNameUpdateDialog = new Dialog(baseActivity, R.style.ThemeDialogCustom);
             teamNameUpdateDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
             ChalUserTeamNameUpdatePopupBinding teamEditDialogBinding = ChalUserTeamNameUpdatePopupBinding.inflate(getLayoutInflater());
             teamNameUpdateDialog.setContentView(teamEditDialogBinding.getRoot());
@@ -670,14 +670,14 @@ public class ChallengeParticipantTeamDetailsFragment extends BaseFragment implem
             teamEditDialogBinding.etName.setText(teamName);
             teamEditDialogBinding.etName.setSelection(teamName.length());
             ProfileActivity.addCharsLeftListener(teamEditDialogBinding.etName,teamEditDialogBinding.tvRemainingChar,32);
-            teamNameUpdateDialog.findViewById(lannezo.bravafen.com.R.id.tv_cancel).setOnClickListener(new View.OnClickListener() {
+            teamNameUpdateDialog.findViewById(R.id.tv_cancel).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     teamNameUpdateDialog.dismiss();
                 }
             });
 
-            teamNameUpdateDialog.findViewById(lannezo.bravafen.com.R.id.tv_update).setOnClickListener(new View.OnClickListener() {
+            teamNameUpdateDialog.findViewById(R.id.tv_update).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     CommonUtils.hideSoftKeyboard(baseActivity, view);
