@@ -18,13 +18,12 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 
 import lannezo.bravafen.com.databinding.ChalUserChatFragmentBinding;
 
+import com.google.android.material.R;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
-
-import goldzweigapps.tabs.R;
 
 import in.telnodor.faculty_app.BaseActivity;
 import in.telnodor.faculty_app.activity.weekly_chal.ChallengeParticipantQuizActivity;
@@ -72,15 +71,15 @@ public class ChallengeParticipantChatDialogFragment extends BottomSheetDialogFra
                 @Override
                 public void onShow(DialogInterface dialog) {
                     BottomSheetDialog bottomSheetDialog = (BottomSheetDialog) dialog;
-                    View view1 = bottomSheetDialog.findViewById(R.id.design_bottom_sheet);
-                    if (view1 == null) {
+                    View bottomSheet = bottomSheetDialog.findViewById(R.id.design_bottom_sheet);
+                    if (bottomSheet == null) {
                         return;
                     }
 
-                    ViewGroup.LayoutParams layoutParams = view1.getLayoutParams();
+                    ViewGroup.LayoutParams layoutParams = bottomSheet.getLayoutParams();
                     layoutParams.height = getBottomSheetDialogDefaultHeight();
-                    view1.setLayoutParams(layoutParams);
-                    BottomSheetBehavior bottomSheetBehavior = BottomSheetBehavior.from(view1);
+                    bottomSheet.setLayoutParams(layoutParams);
+                    BottomSheetBehavior bottomSheetBehavior = BottomSheetBehavior.from(bottomSheet);
                     bottomSheetBehavior.setSkipCollapsed(true);
                     bottomSheetBehavior.setState(BottomSheetBehavior.STATE_EXPANDED);
                 }
@@ -103,7 +102,7 @@ public class ChallengeParticipantChatDialogFragment extends BottomSheetDialogFra
             messages = getArguments().getParcelableArrayList(KEY_MESSAGES);
         }
 
-        String userId = String.valueOf(((BaseActivity) baseActivity).dataUtils.getUserID());
+        String userId = String.valueOf(baseActivity.dataUtils.getUserID());
 
         adapter = new ChallengeParticipantChatAdapter(getContext(), messages, userId);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getContext(),
@@ -131,7 +130,7 @@ public class ChallengeParticipantChatDialogFragment extends BottomSheetDialogFra
                 String message = binding.etMessage.getText().toString().trim();
 
                 if (message.isEmpty()) {
-                    ((BaseActivity) baseActivity).commonUtils.Toast_Short("Please enter message!");
+                    baseActivity.commonUtils.Toast_Short("Please enter message!");
                 } else {
                     // The sent text is not added to the list here. The list changes only when the
                     // activity calls updateMessage.

@@ -15,15 +15,14 @@ import android.widget.CompoundButton;
 
 import androidx.core.content.ContextCompat;
 
+import lannezo.bravafen.com.R;
 import lannezo.bravafen.com.databinding.ChalUserTeamDetailsFragmentBinding;
 import lannezo.bravafen.com.databinding.ChalUserTeamMembersItemBinding;
 import lannezo.bravafen.com.databinding.ChalUserTeamNamePopMemberItemBinding;
 import lannezo.bravafen.com.databinding.ChalUserTeamNameUpdatePopupBinding;
 
 import com.google.gson.Gson;
-import com.potyvideo.library.R;
 
-import in.telnodor.faculty_app.BaseActivity;
 import in.telnodor.faculty_app.BaseFragment;
 import in.telnodor.faculty_app.activity.ProfileActivity;
 import in.telnodor.faculty_app.activity.weekly_chal.ChallengeParticipantQuizActivity;
@@ -491,12 +490,12 @@ public class ChallengeParticipantTeamDetailsFragment extends BaseFragment implem
         baseActivity.dismissProgressDialog();
         // An empty server message is replaced by the generic error text.
         if (TextUtils.isEmpty(message))
-            message = getString(lannezo.bravafen.com.R.string.something_went_wrong);
+            message = getString(R.string.something_went_wrong);
         DialogUtils.showNotifyDialog(baseActivity, message, null);
     }
 
     @Override
-    public void onUpdateMyCaptaincySuccess(String response,String _post_data_json) {
+    public void onUpdateMyCaptaincySuccess(String response,String viceCaptainId) {
         try {
             baseActivity.dismissProgressDialog();
             JSONObject jsonObject = new JSONObject(response);
@@ -510,7 +509,7 @@ public class ChallengeParticipantTeamDetailsFragment extends BaseFragment implem
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-                ((BaseActivity) baseActivity).commonUtils.Toast_Short("Captaincy updated successfully!");
+                baseActivity.commonUtils.Toast_Short("Captaincy updated successfully!");
 
                 //Set UI components:
                 binding.ivAccept.setVisibility(View.GONE);
@@ -520,11 +519,11 @@ public class ChallengeParticipantTeamDetailsFragment extends BaseFragment implem
                 binding.tvCaptainHint.setText("Captaincy confirmed");
                 binding.ivTeamNameEdit.setVisibility(View.INVISIBLE);
                 // Fields are joined with "_" in this order: team id from the accept tag, team
-                // name, then the posted JSON.
+                // name, then the vice captain id.
                 if (activityConnectors != null)
-                    activityConnectors.areYouAcceptedCaptaincy(true,binding.ivAccept.getTag().toString()+"_"+binding.tvTeamName.getText().toString()+"_"+_post_data_json);
+                    activityConnectors.areYouAcceptedCaptaincy(true,binding.ivAccept.getTag().toString()+"_"+binding.tvTeamName.getText().toString()+"_"+viceCaptainId);
             } else {
-                ((BaseActivity) baseActivity).commonUtils.Toast_Long(jsonObject.optString("message"));
+                baseActivity.commonUtils.Toast_Long(jsonObject.optString("message"));
             }
 
         } catch (JSONException e) {
@@ -543,7 +542,7 @@ public class ChallengeParticipantTeamDetailsFragment extends BaseFragment implem
                 // The team id comes from the accept icon's tag, which initializeView sets.
                 ChallengeParticipantTeamListDialogFragment.newInstance(binding.ivAccept.getTag().toString(),chalTeamList).show(getChildFragmentManager(),"OtherTeamsListView");
             }else
-                ((BaseActivity) baseActivity).commonUtils.Toast_Short("Teams data not available!");
+                baseActivity.commonUtils.Toast_Short("Teams data not available!");
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -560,7 +559,7 @@ public class ChallengeParticipantTeamDetailsFragment extends BaseFragment implem
         try {
             // The vice-captain choice is reset each time this dialog opens.
             selectedViceCaptainId = "";
-            teamNameUpdateDialog = new Dialog(baseActivity, lannezo.bravafen.com.R.style.ThemeDialogCustom);
+            teamNameUpdateDialog = new Dialog(baseActivity, R.style.ThemeDialogCustom);
             teamNameUpdateDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
             ChalUserTeamNameUpdatePopupBinding teamEditDialogBinding = ChalUserTeamNameUpdatePopupBinding.inflate(getLayoutInflater());
             teamNameUpdateDialog.setContentView(teamEditDialogBinding.getRoot());
@@ -619,14 +618,14 @@ public class ChallengeParticipantTeamDetailsFragment extends BaseFragment implem
                 }
             }else
                 teamEditDialogBinding.scrollViceCaptain.setVisibility(View.GONE);
-            teamNameUpdateDialog.findViewById(lannezo.bravafen.com.R.id.tv_cancel).setOnClickListener(new View.OnClickListener() {
+            teamNameUpdateDialog.findViewById(R.id.tv_cancel).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     teamNameUpdateDialog.dismiss();
                 }
             });
 
-            teamNameUpdateDialog.findViewById(lannezo.bravafen.com.R.id.tv_update).setOnClickListener(new View.OnClickListener() {
+            teamNameUpdateDialog.findViewById(R.id.tv_update).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     CommonUtils.hideSoftKeyboard(baseActivity, view);
@@ -663,7 +662,7 @@ public class ChallengeParticipantTeamDetailsFragment extends BaseFragment implem
      */
     public void showTeamNameUpdateDialog(int teamId, String teamName) {
         try {
-            teamNameUpdateDialog = new Dialog(baseActivity, lannezo.bravafen.com.R.style.ThemeDialogCustom);
+            teamNameUpdateDialog = new Dialog(baseActivity, R.style.ThemeDialogCustom);
             teamNameUpdateDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
             ChalUserTeamNameUpdatePopupBinding teamEditDialogBinding = ChalUserTeamNameUpdatePopupBinding.inflate(getLayoutInflater());
             teamNameUpdateDialog.setContentView(teamEditDialogBinding.getRoot());
@@ -671,14 +670,14 @@ public class ChallengeParticipantTeamDetailsFragment extends BaseFragment implem
             teamEditDialogBinding.etName.setText(teamName);
             teamEditDialogBinding.etName.setSelection(teamName.length());
             ProfileActivity.addCharsLeftListener(teamEditDialogBinding.etName,teamEditDialogBinding.tvRemainingChar,32);
-            teamNameUpdateDialog.findViewById(lannezo.bravafen.com.R.id.tv_cancel).setOnClickListener(new View.OnClickListener() {
+            teamNameUpdateDialog.findViewById(R.id.tv_cancel).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     teamNameUpdateDialog.dismiss();
                 }
             });
 
-            teamNameUpdateDialog.findViewById(lannezo.bravafen.com.R.id.tv_update).setOnClickListener(new View.OnClickListener() {
+            teamNameUpdateDialog.findViewById(R.id.tv_update).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     CommonUtils.hideSoftKeyboard(baseActivity, view);

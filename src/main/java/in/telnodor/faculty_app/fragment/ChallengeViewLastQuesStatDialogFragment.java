@@ -15,6 +15,7 @@ import android.widget.TextView;
 
 import lannezo.bravafen.com.databinding.ChalViewLastQuesStatDialogsheetBinding;
 
+import com.google.android.material.R;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
@@ -22,8 +23,6 @@ import com.google.gson.Gson;
 import com.squareup.picasso.Picasso;
 
 import de.hdodenhof.circleimageview.CircleImageView;
-
-import goldzweigapps.tabs.R;
 
 import in.telnodor.faculty_app.BaseActivity;
 import in.telnodor.faculty_app.activity.ImageViewActivity;
@@ -74,15 +73,15 @@ public class ChallengeViewLastQuesStatDialogFragment extends BottomSheetDialogFr
                 @Override
                 public void onShow(DialogInterface dialog) {
                     BottomSheetDialog bottomSheetDialog = (BottomSheetDialog) dialog;
-                    View view1 = bottomSheetDialog.findViewById(R.id.design_bottom_sheet);
-                    if (view1 == null) {
+                    View bottomSheet = bottomSheetDialog.findViewById(R.id.design_bottom_sheet);
+                    if (bottomSheet == null) {
                         return;
                     }
 
-                    ViewGroup.LayoutParams layoutParams = view1.getLayoutParams();
+                    ViewGroup.LayoutParams layoutParams = bottomSheet.getLayoutParams();
                     layoutParams.height = getBottomSheetDialogDefaultHeight();
-                    view1.setLayoutParams(layoutParams);
-                    BottomSheetBehavior bottomSheetBehavior = BottomSheetBehavior.from(view1);
+                    bottomSheet.setLayoutParams(layoutParams);
+                    BottomSheetBehavior bottomSheetBehavior = BottomSheetBehavior.from(bottomSheet);
                     bottomSheetBehavior.setSkipCollapsed(true);
                     bottomSheetBehavior.setState(BottomSheetBehavior.STATE_EXPANDED);
                 }
@@ -124,13 +123,13 @@ public class ChallengeViewLastQuesStatDialogFragment extends BottomSheetDialogFr
             // other value leaves the text and color from the layout.
             if (data.getIsCorrect().isEmpty()) {
                 binding.tvQuesStat.setText("Unanswered!");
-                binding.tvQuesStat.setTextColor(baseActivity.getResources().getColor(com.potyvideo.library.R.color.gray));
+                binding.tvQuesStat.setTextColor(baseActivity.getResources().getColor(lannezo.bravafen.com.R.color.gray));
             } else if (data.getIsCorrect().equalsIgnoreCase("1")) {
                 binding.tvQuesStat.setText("Correct answer!");
-                binding.tvQuesStat.setTextColor(baseActivity.getResources().getColor(com.potyvideo.library.R.color.green));
+                binding.tvQuesStat.setTextColor(baseActivity.getResources().getColor(lannezo.bravafen.com.R.color.green));
             } else if (data.getIsCorrect().equalsIgnoreCase("0")) {
                 binding.tvQuesStat.setText("Incorrect answer!");
-                binding.tvQuesStat.setTextColor(baseActivity.getResources().getColor(com.potyvideo.library.R.color.red));
+                binding.tvQuesStat.setTextColor(baseActivity.getResources().getColor(lannezo.bravafen.com.R.color.red));
             }
 
             if (data.getTimeTaken().isEmpty()) {
@@ -192,7 +191,7 @@ public class ChallengeViewLastQuesStatDialogFragment extends BottomSheetDialogFr
 
         for (int index = 0; index < quesData.getOptions().size(); index++) {
 
-            ChalAdminQuestionsItemsOptions option = (ChalAdminQuestionsItemsOptions) quesData.getOptions().get(index);
+            ChalAdminQuestionsItemsOptions option = quesData.getOptions().get(index);
 
             View view = LayoutInflater.from(baseActivity).inflate(lannezo.bravafen.com.R.layout.chal_user_ques_answering_option_view, binding.llChalOptions, false);
 
@@ -280,7 +279,7 @@ public class ChallengeViewLastQuesStatDialogFragment extends BottomSheetDialogFr
     private void addInputTypeAnswer(ChalAdminLeaderboardListQuestionsItem chalitem, ChalAdminQuestionsItemsQuestionData quesData) {
         try {
 
-            ChalAdminQuestionsItemsOptions option = (ChalAdminQuestionsItemsOptions) quesData.getOptions().get(0);
+            ChalAdminQuestionsItemsOptions option = quesData.getOptions().get(0);
             String correctAnswer = option.getOptionName();
 
             binding.tvInputAnswer.setText(Html.fromHtml(correctAnswer));

@@ -37,7 +37,7 @@ import in.telnodor.faculty_app.fragment.ChallengeParticipantTopicSelectionFragme
 import in.telnodor.faculty_app.fragment.ChallengeParticipantUserListDialogFragment;
 import in.telnodor.faculty_app.fragment.ChallengeScreensLoaderFragment;
 import in.telnodor.faculty_app.fragment.ChallengeViewerTeamsListFragment;
-import in.telnodor.faculty_app.fragment.ChallengeZAllTeamsListDialogFragment;
+import in.telnodor.faculty_app.fragment.ChallengeAllTeamsListDialogFragment;
 import in.telnodor.faculty_app.model.ChalParticipantChallengeDetailsModel;
 import in.telnodor.faculty_app.model.ChalParticipantChatPojo;
 import in.telnodor.faculty_app.model.ChalParticipantsListModel;
@@ -189,7 +189,7 @@ public class ChallengeParticipantQuizActivity extends BaseActivity implements
             if (teamsDataArray == null) {
                 getAllTeamsList(challengeDetailsModel.getId() + "", true);
             } else {
-                ChallengeZAllTeamsListDialogFragment.newInstance(teamId, teamsDataArray).
+                ChallengeAllTeamsListDialogFragment.newInstance(teamId, teamsDataArray).
                         show(getSupportFragmentManager(), "AllTeamsDialogView");
 
             }
@@ -287,7 +287,7 @@ public class ChallengeParticipantQuizActivity extends BaseActivity implements
                             userId = listModel.getCollegeAccountId();
 
                         // The current user is left out of their own list.
-                        if (!userId.equalsIgnoreCase(((BaseActivity) baseActivity).dataUtils.getUserID() + ""))
+                        if (!userId.equalsIgnoreCase(baseActivity.dataUtils.getUserID() + ""))
                             participantsListModels.add(listModel);
                     }
 
@@ -295,7 +295,7 @@ public class ChallengeParticipantQuizActivity extends BaseActivity implements
             }
 
             if (participantsListModels.size() == 0)
-                ((BaseActivity) baseActivity).commonUtils.Toast_Short("No other participant has joined!");
+                baseActivity.commonUtils.Toast_Short("No other participant has joined!");
             else {
                 participantUserListDialogFragment = ChallengeParticipantUserListDialogFragment.newInstance(participantsListModels);
                 participantUserListDialogFragment.show(getSupportFragmentManager(), "ParticipantsListView");
@@ -328,7 +328,7 @@ public class ChallengeParticipantQuizActivity extends BaseActivity implements
                     openTeamDetailsFragment();
                 }
             } else
-                ((BaseActivity) baseActivity).commonUtils.Toast_Short("Team details missing!");
+                baseActivity.commonUtils.Toast_Short("Team details missing!");
         } catch (Exception e) {
             e.printStackTrace();
             DialogUtils.showNotifyDialog(baseActivity, e.getMessage(), null);
@@ -348,11 +348,11 @@ public class ChallengeParticipantQuizActivity extends BaseActivity implements
                     openViewerTeamsListFragment(arrayData);
                 else {
                     teamsDataArray = arrayData;
-                    ChallengeZAllTeamsListDialogFragment.newInstance(teamId, arrayData).
+                    ChallengeAllTeamsListDialogFragment.newInstance(teamId, arrayData).
                             show(getSupportFragmentManager(), "AllTeamsDialogView");
                 }
             } else
-                ((BaseActivity) baseActivity).commonUtils.Toast_Short("Teams data not available!");
+                baseActivity.commonUtils.Toast_Short("Teams data not available!");
         } catch (Exception e) {
             e.printStackTrace();
             DialogUtils.showNotifyDialog(baseActivity, e.getMessage(), null);
@@ -472,11 +472,11 @@ public class ChallengeParticipantQuizActivity extends BaseActivity implements
     }
 
     @Override
-    public void areYouAcceptedCaptaincy(boolean isYouAccepted, String teamId) {
+    public void areYouAcceptedCaptaincy(boolean isYouAccepted, String captainConfirmedData) {
         didYouAccepted = isYouAccepted;
-        // The teamId argument is published as the CAPTAIN_CONFIRMED payload and read back by the
-        // "_" split in validateReceivedAblyMessages.
-        publishMessageToAbly(ChallengeEnums.AblyParticipantMessageType.CAPTAIN_CONFIRMED.toString().toLowerCase(), teamId);
+        // The captainConfirmedData argument is published as the CAPTAIN_CONFIRMED payload and read
+        // back by the "_" split in validateReceivedAblyMessages.
+        publishMessageToAbly(ChallengeEnums.AblyParticipantMessageType.CAPTAIN_CONFIRMED.toString().toLowerCase(), captainConfirmedData);
     }
 
     @Override
@@ -914,10 +914,10 @@ public class ChallengeParticipantQuizActivity extends BaseActivity implements
      * The second argument is sent as the message payload, whatever it holds. Publishing does
      * nothing before a channel exists.
      */
-    private void publishMessageToAbly(String messageName, String teamId) {
+    private void publishMessageToAbly(String messageName, String messageData) {
         try {
             if (channel == null) return;
-            channel.publish(messageName, teamId, new CompletionListener() {
+            channel.publish(messageName, messageData, new CompletionListener() {
                 @Override
                 public void onSuccess() {
                     Log.i(TAG_ABLY, "Message successfully published!");
@@ -949,10 +949,10 @@ public class ChallengeParticipantQuizActivity extends BaseActivity implements
                     boolean isTeamIdRoomIdExists = false;
                     Iterator i = snapshot.getChildren().iterator();
                     while (i.hasNext()) {
-                        DataSnapshot snapshot1 = (DataSnapshot) i.next();
-                        Log.v("FB_DB_MAIN", snapshot1.toString());
+                        DataSnapshot roomSnapshot = (DataSnapshot) i.next();
+                        Log.v("FB_DB_MAIN", roomSnapshot.toString());
 
-                        if (snapshot1.getKey() != null && snapshot1.getKey().equalsIgnoreCase(teamRoomName)) {
+                        if (roomSnapshot.getKey() != null && roomSnapshot.getKey().equalsIgnoreCase(teamRoomName)) {
                             isTeamIdRoomIdExists = true;
                             break;
                         }
@@ -1001,10 +1001,10 @@ public class ChallengeParticipantQuizActivity extends BaseActivity implements
                         boolean isTeamIdRoomIdExists = true;
                         Iterator i = snapshot.getChildren().iterator();
                         while (i.hasNext()) {
-                            DataSnapshot snapshot1 = (DataSnapshot) i.next();
-                            Log.v("FB_DB_MAIN", snapshot1.toString());
+                            DataSnapshot roomSnapshot = (DataSnapshot) i.next();
+                            Log.v("FB_DB_MAIN", roomSnapshot.toString());
 
-                            if (snapshot1.getKey() != null && snapshot1.getKey().equalsIgnoreCase(teamRoomName)) {
+                            if (roomSnapshot.getKey() != null && roomSnapshot.getKey().equalsIgnoreCase(teamRoomName)) {
                                 isTeamIdRoomIdExists = false;
                                 Log.i("FB_DB_MAIN", "TeamId_RoomId (" + teamRoomName + ") was already created!");
                                 break;
@@ -1292,12 +1292,12 @@ public class ChallengeParticipantQuizActivity extends BaseActivity implements
             // The whole list is rebuilt from the snapshot on every change. The same ArrayList
             // instance is handed to the chat dialog, so the dialog sees it cleared and refilled.
             messagePojos.clear();
-            for (DataSnapshot snapshot1 : snapshot.getChildren()) {
-                Log.i("FB_DB_CHILD", snapshot1.toString());
-                String id = String.valueOf(snapshot1.child("id").getValue());
-                String name = String.valueOf(snapshot1.child("name").getValue());
-                String msg = String.valueOf(snapshot1.child("msg").getValue());
-                String ts = String.valueOf(snapshot1.child("ts").getValue());
+            for (DataSnapshot messageSnapshot : snapshot.getChildren()) {
+                Log.i("FB_DB_CHILD", messageSnapshot.toString());
+                String id = String.valueOf(messageSnapshot.child("id").getValue());
+                String name = String.valueOf(messageSnapshot.child("name").getValue());
+                String msg = String.valueOf(messageSnapshot.child("msg").getValue());
+                String ts = String.valueOf(messageSnapshot.child("ts").getValue());
                 // Drops any fractional part, e.g. "1234.0" becomes "1234". A missing child is
                 // turned into the text "null" by String.valueOf and is skipped here. The value is
                 // still stored on the message.
