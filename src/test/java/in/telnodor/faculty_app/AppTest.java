@@ -70,7 +70,7 @@ public abstract class AppTest {
 
     /** Waits until the app's Retrofit calls have been answered and their callbacks have run. */
     public static void waitForRetrofit() {
-        okhttp3.Dispatcher dispatcher = ((okhttp3.OkHttpClient) in.telnodor.faculty_app.networks.ApiClient1.getClient().callFactory()).dispatcher();
+        okhttp3.Dispatcher dispatcher = ((okhttp3.OkHttpClient) in.telnodor.faculty_app.networks.ApiClient.getClient().callFactory()).dispatcher();
         waitUntil(() -> dispatcher.runningCallsCount() == 0);
         shadowOf(Looper.getMainLooper()).idle();
     }

@@ -37,7 +37,7 @@ import in.telnodor.faculty_app.fragment.HomeCoursesFragment;
 import in.telnodor.faculty_app.fragment.HomeCreateOptionsDialogFragment;
 import in.telnodor.faculty_app.fragment.HomeDashboardFragment;
 import in.telnodor.faculty_app.fragment.HomeProfileFragment;
-import in.telnodor.faculty_app.networks.ApiClient1;
+import in.telnodor.faculty_app.networks.ApiClient;
 import in.telnodor.faculty_app.networks.ApiInterface;
 import in.telnodor.faculty_app.popup.RollNumberUtils;
 import in.telnodor.faculty_app.popup.UpdatePasswordUtils;
@@ -157,7 +157,7 @@ public class HomeActivity extends BaseActivity implements HomeCreateOptionsDialo
 
     public void getAcademicYears() {
         try {
-            ApiInterface apiService = ApiClient1.getClient().create(ApiInterface.class);
+            ApiInterface apiService = ApiClient.getClient().create(ApiInterface.class);
             Call<ResponseBody> call = apiService.getAcademicYears(
                     "Bearer " + dataUtils.getUserToken());
             call.enqueue(new Callback<ResponseBody>() {
@@ -332,7 +332,7 @@ public class HomeActivity extends BaseActivity implements HomeCreateOptionsDialo
 
     public void logout() {
         try {
-            ApiInterface apiService = ApiClient1.getClient().create(ApiInterface.class);
+            ApiInterface apiService = ApiClient.getClient().create(ApiInterface.class);
             Call<ResponseBody> call = apiService.logout("Bearer " + dataUtils.getUserToken());
             call.enqueue(new Callback<ResponseBody>() {
                 @Override

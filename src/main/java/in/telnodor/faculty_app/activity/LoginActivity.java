@@ -7,7 +7,7 @@ import android.widget.EditText;
 import lannezo.bravafen.com.R;
 
 import in.telnodor.faculty_app.BaseActivity;
-import in.telnodor.faculty_app.networks.ApiClient1;
+import in.telnodor.faculty_app.networks.ApiClient;
 import in.telnodor.faculty_app.networks.ApiInterface;
 import in.telnodor.faculty_app.utils.DialogUtils;
 
@@ -48,7 +48,7 @@ public class LoginActivity extends BaseActivity {
             return;
         }
         showProgressDialog();
-        ApiInterface apiService = ApiClient1.getClient().create(ApiInterface.class);
+        ApiInterface apiService = ApiClient.getClient().create(ApiInterface.class);
         apiService.login(username, password).enqueue(new Callback<ResponseBody>() {
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {

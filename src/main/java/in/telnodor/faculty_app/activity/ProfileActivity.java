@@ -25,7 +25,7 @@ import lannezo.bravafen.com.R;
 import in.telnodor.faculty_app.BaseActivity;
 import in.telnodor.faculty_app.contracts.ProfileContract;
 import in.telnodor.faculty_app.fragment.ChallengeParticipantChatDialogFragment;
-import in.telnodor.faculty_app.networks.ApiClient1;
+import in.telnodor.faculty_app.networks.ApiClient;
 import in.telnodor.faculty_app.networks.ApiInterface;
 import in.telnodor.faculty_app.popup.UpdatePasswordUtils;
 import in.telnodor.faculty_app.presenter.ProfilePresenter;
@@ -286,7 +286,7 @@ public class ProfileActivity extends BaseActivity implements ProfileContract.Vie
     }
 
     private void logout() {
-        ApiInterface apiService = ApiClient1.getClient().create(ApiInterface.class);
+        ApiInterface apiService = ApiClient.getClient().create(ApiInterface.class);
         apiService.logout("Bearer " + dataUtils.getUserToken()).enqueue(new Callback<ResponseBody>() {
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {

@@ -1,7 +1,7 @@
 package in.telnodor.faculty_app.networks;
 
 /**
- * Full endpoint URLs kept as plain strings. This BASE_URL is separate from ApiClient1.BASE_URL; both
+ * Full endpoint URLs kept as plain strings. This BASE_URL is separate from ApiClient.BASE_URL; both
  * read the setting api.base.url. The fields are public, static and not final, so any code can
  * reassign them.
  */

@@ -39,7 +39,7 @@ import in.telnodor.faculty_app.activity.weekly_chal.ChallengeAdminIntroActivity;
 import in.telnodor.faculty_app.activity.weekly_chal.ChallengeAdminListActivity;
 import in.telnodor.faculty_app.fragment.HomeCoursesFragment;
 import in.telnodor.faculty_app.fragment.HomeDashboardFragment;
-import in.telnodor.faculty_app.networks.ApiClient1;
+import in.telnodor.faculty_app.networks.ApiClient;
 import in.telnodor.faculty_app.utils.StaticKeyValues;
 import in.telnodor.faculty_app.utils.dc_camera.CameraUtilsActivity;
 import in.telnodor.faculty_app.utils.dc_camera.DcCamFragment;
@@ -306,10 +306,10 @@ public class HomeJobsTest extends AppTest {
 
     @Test
     public void h11_errorResponseText() {
-        ApiClient1.getClient();
+        ApiClient.getClient();
         Response<ResponseBody> error = Response.error(400, ResponseBody.create(MediaType.parse("application/json"),
                 "{\"status\":400,\"message\":\"Please select a subject!\"}"));
-        assertEquals("Please select a subject!", new ApiClient1().getErrorResponse(error));
+        assertEquals("Please select a subject!", new ApiClient().getErrorResponse(error));
     }
 
     private static Fragment shown(HomeActivity home) {
