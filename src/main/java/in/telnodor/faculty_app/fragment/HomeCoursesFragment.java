@@ -184,7 +184,7 @@ public class HomeCoursesFragment extends Fragment implements HomeCoursesAdapter.
     private void getCourseDetails() {
 
         baseActivity.showProgressDialog();
-        ApiInterface api3 = ApiClient.getClient3(baseActivity.getString(R.string.api_base_url_logout)).create(ApiInterface.class);
+        ApiInterface api3 = ApiClient.getClient(baseActivity.getString(R.string.api_base_url_logout)).create(ApiInterface.class);
         Call<ResponseBody> call = api3.getFacultyCourses("Bearer " + ((BaseActivity) baseActivity).dataUtils.getUserToken());
         call.enqueue(new Callback<ResponseBody>() {
             @Override

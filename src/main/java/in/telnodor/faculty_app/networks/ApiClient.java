@@ -65,7 +65,7 @@ public class ApiClient {
         return "";
     }
 
-    public static Retrofit getClient3(String baseUrl) {
+    public static Retrofit getClient(String baseUrl) {
         OkHttpClient client = new OkHttpClient.Builder()
                 .readTimeout(250, TimeUnit.SECONDS)
                 .writeTimeout(250, TimeUnit.SECONDS)
@@ -78,9 +78,9 @@ public class ApiClient {
     }
 
     /**
-     * The Python API, served at the same base as getClient.
+     * The Python API, served at the same base as getClient().
      */
     public static Retrofit getPyClient() {
-        return getClient3(BASE_URL);
+        return getClient(BASE_URL);
     }
 }
