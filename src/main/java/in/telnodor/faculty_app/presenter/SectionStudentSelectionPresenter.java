@@ -78,7 +78,7 @@ public class SectionStudentSelectionPresenter  implements SectionStudentSelectio
                 @Override
                 public Map<String, String> getHeaders() throws AuthFailureError {
                     HashMap<String, String> headers = new HashMap<String, String>();
-                    headers.put("Authorization", "Bearer " + ((BaseActivity)baseActivity).dataUtils.getUserToken());
+                    headers.put("Authorization", "Bearer " + baseActivity.dataUtils.getUserToken());
                     return headers;
                 }
             };
@@ -135,7 +135,7 @@ public class SectionStudentSelectionPresenter  implements SectionStudentSelectio
             }
             else {
                 if (message != null) {
-                    if (((BaseActivity) baseActivity).dataUtils.isEmpty(message))
+                    if (baseActivity.dataUtils.isEmpty(message))
                         message = baseActivity.getString(R.string.response_failed);
                 } else {
                     message = baseActivity.getString(R.string.response_failed);
@@ -175,7 +175,7 @@ public class SectionStudentSelectionPresenter  implements SectionStudentSelectio
                 @Override
                 public Map<String, String> getHeaders() throws AuthFailureError {
                     HashMap<String, String> headers = new HashMap<String, String>();
-                    headers.put("Authorization", "Bearer " + ((BaseActivity)baseActivity).dataUtils.getUserToken());
+                    headers.put("Authorization", "Bearer " + baseActivity.dataUtils.getUserToken());
                     return headers;
                 }
             };
@@ -215,7 +215,7 @@ public class SectionStudentSelectionPresenter  implements SectionStudentSelectio
                 @Override
                 public Map<String, String> getHeaders() throws AuthFailureError {
                     HashMap<String, String> headers = new HashMap<String, String>();
-                    headers.put("Authorization", "Bearer " + ((BaseActivity)baseActivity).dataUtils.getUserToken());
+                    headers.put("Authorization", "Bearer " + baseActivity.dataUtils.getUserToken());
                     return headers;
                 }
             };
