@@ -229,14 +229,14 @@ public class ReceiverPresenter implements ReceiverContract.Presenter {
         ArrayList<StringWithIntID> contents= new ArrayList<>();
         try {
             if (status) {
-                JSONObject jsonObject1 = new JSONObject(data);
-                JSONArray jsonArray1 = null;
-                if (jsonObject1.getInt("status") == 200) {
-                    jsonArray1 = jsonObject1.getJSONArray("data");
+                JSONObject jsonObject = new JSONObject(data);
+                JSONArray jsonArray = null;
+                if (jsonObject.getInt("status") == 200) {
+                    jsonArray = jsonObject.getJSONArray("data");
                     // Walks data from last to first: with 3 elements, the indices visited are 2,
                     // 1, 0. Semesters inside each element keep their own order.
-                    for (int i = 1; i <= jsonArray1.length(); i++) {
-                        JSONObject instance = jsonArray1.getJSONObject(jsonArray1.length() - i);
+                    for (int i = 1; i <= jsonArray.length(); i++) {
+                        JSONObject instance = jsonArray.getJSONObject(jsonArray.length() - i);
                         int regulation_batch_mapping_id = instance.optInt("regulation_batch_mapping_id");
                         JSONArray semesters = instance.optJSONArray("semesters");
                         // An element without a semesters array adds nothing. Non-integer semester
