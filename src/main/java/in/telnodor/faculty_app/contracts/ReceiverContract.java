@@ -28,10 +28,10 @@ public interface ReceiverContract {
          */
         void fetchStudentsOptional(HashMap<String, String> params,
                                    ArrayList<SimpleStudent> dataList);
-        void parseDepartments(boolean status, String data, String message);
-        void parseYears(boolean status, String data, String message);
-        void parseSections(boolean status, String data, String message);
-        void parseStudents(boolean status, String data, String section_ID,String message,
+        void parseDepartments(boolean status, String message, String data);
+        void parseYears(boolean status, String message, String data);
+        void parseSections(boolean status, String message, String data);
+        void parseStudents(boolean status, String message, String data, String section_ID,
                            ArrayList<SimpleStudent> dataList);
     }
 

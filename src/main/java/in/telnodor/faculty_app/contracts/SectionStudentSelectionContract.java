@@ -18,11 +18,11 @@ public interface SectionStudentSelectionContract {
         void fetchStudents(HashMap<String, String> params, String sectionID);
         void fetchStudentsOptional(HashMap<String, String> params,
                                    ArrayList<SimpleStudent> dataList);
-        void parseSections(boolean status, String data, String message);
+        void parseSections(boolean status, String message, String data);
         /**
          * section_ID is a String, the same type as the sectionID passed to fetchStudents.
          */
-        void parseStudents(boolean status, String data, String section_ID,String message,
+        void parseStudents(boolean status, String message, String data, String section_ID,
                            ArrayList<SimpleStudent> dataList);
     }
 
