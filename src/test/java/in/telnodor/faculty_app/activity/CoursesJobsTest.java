@@ -33,7 +33,7 @@ import stubserver.StubServer;
 public class CoursesJobsTest extends AppTest {
 
     @Test
-    public void c1_coursesTab() throws Exception {
+    public void coursesTab() throws Exception {
         HomeActivity home = openHome();
         HomeCoursesFragment courses = coursesTab(home);
         waitUntil(() -> rows(courses).equals("Sem 5 - Data Structures|A (CSE5A) B (CSE5B)|"));
@@ -51,7 +51,7 @@ public class CoursesJobsTest extends AppTest {
     }
 
     @Test
-    public void c1_emptyAndFailedCourseLists() {
+    public void emptyAndFailedCourseLists() {
         signIn("meena", "meena@123");
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         waitUntil(() -> home.dataUtils.getAcademicYears() != null);
@@ -69,7 +69,7 @@ public class CoursesJobsTest extends AppTest {
     }
 
     @Test
-    public void c2_addCourse() {
+    public void addCourse() {
         HomeActivity home = openHome();
         HomeCoursesFragment courses = coursesTab(home);
         click(courses.getView().findViewById(R.id.cv_header_add_course));
@@ -98,7 +98,7 @@ public class CoursesJobsTest extends AppTest {
     }
 
     @Test
-    public void c2_sectionsOfAnEarlierChoiceAreNotSaved() {
+    public void sectionsOfAnEarlierChoiceAreNotSaved() {
         HomeActivity home = openHome();
         CoursesAddActivity add = Robolectric.buildActivity(CoursesAddActivity.class).setup().get();
         waitUntil(() -> !add.departments.isEmpty());
@@ -121,7 +121,7 @@ public class CoursesJobsTest extends AppTest {
     }
 
     @Test
-    public void c3_editCourses() {
+    public void editCourses() {
         HomeActivity home = openHome();
         HomeCoursesFragment courses = coursesTab(home);
         click(courses.getView().findViewById(R.id.cv_header_edit_course));
@@ -145,7 +145,7 @@ public class CoursesJobsTest extends AppTest {
     }
 
     @Test
-    public void c4_singlePicker() {
+    public void singlePicker() {
         Intent intent = new Intent().putExtra("content", "[{\"id\":7,\"name\":\"Semester  5\"},{\"id\":9,\"name\":\"Semester  6\"}]");
         SingleSelectionActivity picker = Robolectric.buildActivity(SingleSelectionActivity.class, intent).setup().get();
         ListView list = picker.findViewById(R.id.lv_screen_list);

@@ -64,7 +64,7 @@ import stubserver.StubServer;
 public class HomeJobsTest extends AppTest {
 
     @Test
-    public void h1_startAndSignIn() {
+    public void startAndSignIn() {
         HomeActivity noSession = Robolectric.buildActivity(HomeActivity.class).setup().get();
         assertTrue(noSession.isFinishing());
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class, started(noSession, LoginActivity.class)).setup().get();
@@ -83,7 +83,7 @@ public class HomeJobsTest extends AppTest {
     }
 
     @Test
-    public void h2_academicYearsStoredNewestFirst() throws Exception {
+    public void academicYearsStoredNewestFirst() throws Exception {
         HomeActivity home = openHome();
         JSONArray years = home.dataUtils.getAcademicYears();
         assertEquals("2025-2026", years.getJSONObject(0).getString("name"));
@@ -109,7 +109,7 @@ public class HomeJobsTest extends AppTest {
     }
 
     @Test
-    public void h3_bottomTabs() {
+    public void bottomTabs() {
         HomeActivity home = openHome();
         tab(home, R.id.navigation_academic_profile);
         assertTrue(shown(home) instanceof HomeCoursesFragment);
@@ -139,7 +139,7 @@ public class HomeJobsTest extends AppTest {
     }
 
     @Test
-    public void h4_createOptionsSheet() {
+    public void createOptionsSheet() {
         HomeActivity home = openHome();
         assertEquals("OBJECTIVE", option(home, R.id.cv_home_option_quiz, ObjectiveTestListActivity.class).getStringExtra("TEST_TYPE"));
         assertEquals("SUBJECTIVE", option(home, R.id.cv_home_option_subjective, ObjectiveTestListActivity.class).getStringExtra("TEST_TYPE"));
@@ -162,7 +162,7 @@ public class HomeJobsTest extends AppTest {
     }
 
     @Test
-    public void h4_studentAmbassadorGetsRollNumberDialog() {
+    public void studentAmbassadorGetsRollNumberDialog() {
         signIn("ravi", "ravi@123");
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         openOption(home, R.id.cv_home_option_quiz);
@@ -175,7 +175,7 @@ public class HomeJobsTest extends AppTest {
     }
 
     @Test
-    public void h5_drawerRows() {
+    public void drawerRows() {
         HomeActivity home = openHome();
         click(home.findViewById(R.id.rl_right_menu_live_survey));
         assertEquals(StaticKeyValues.SCREEN_TYPE_SURVEY, started(home, LiveSurveyAnsweringActivity.class)
@@ -199,7 +199,7 @@ public class HomeJobsTest extends AppTest {
     }
 
     @Test
-    public void h5_userWhoMustChangePasswordGetsTheDialog() {
+    public void userWhoMustChangePasswordGetsTheDialog() {
         signIn("meena", "meena@123");
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         returnFromProfile(home);
@@ -215,7 +215,7 @@ public class HomeJobsTest extends AppTest {
     }
 
     @Test
-    public void h6_logout() {
+    public void logout() {
         HomeActivity home = openHome();
         ConnectivityManager connectivity = (ConnectivityManager) home.getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo online = connectivity.getActiveNetworkInfo();
@@ -241,7 +241,7 @@ public class HomeJobsTest extends AppTest {
     }
 
     @Test
-    public void h7_sessionGuard() {
+    public void sessionGuard() {
         signIn("asha", "asha@123");
         ActivityController<HomeActivity> controller = Robolectric.buildActivity(HomeActivity.class).setup();
         HomeActivity home = controller.get();
@@ -260,14 +260,14 @@ public class HomeJobsTest extends AppTest {
     }
 
     @Test
-    public void h8_backClosesHome() {
+    public void backClosesHome() {
         HomeActivity home = openHome();
         home.onBackPressed();
         assertTrue(home.isFinishing());
     }
 
     @Test
-    public void h9_notificationPermissionScreen() {
+    public void notificationPermissionScreen() {
         HomeActivity home = openHome();
         PermissionGrantActivity screen = Robolectric.buildActivity(PermissionGrantActivity.class,
                 started(home, PermissionGrantActivity.class)).setup().get();
@@ -292,7 +292,7 @@ public class HomeJobsTest extends AppTest {
     }
 
     @Test
-    public void h10_cameraScreen() {
+    public void cameraScreen() {
         CameraUtilsActivity camera = Robolectric.buildActivity(CameraUtilsActivity.class).setup().get();
         Fragment fragment = camera.getSupportFragmentManager().findFragmentById(R.id.container);
         assertTrue(fragment instanceof DcCamFragment);
@@ -305,7 +305,7 @@ public class HomeJobsTest extends AppTest {
     }
 
     @Test
-    public void h11_errorResponseText() {
+    public void errorResponseText() {
         ApiClient.getClient();
         Response<ResponseBody> error = Response.error(400, ResponseBody.create(MediaType.parse("application/json"),
                 "{\"status\":400,\"message\":\"Please select a subject!\"}"));

@@ -32,7 +32,7 @@ import stubserver.StubServer;
 public class ProfileJobsTest extends AppTest {
 
     @Test
-    public void p1_profileScreen() {
+    public void profileScreen() {
         HomeActivity home = openHome();
         // Changed on the server after sign-in: the screen shows the server's profile, not the stored one.
         StubServer.find("users", "id", 1).addProperty("about", "Now teaching compilers.");
@@ -65,7 +65,7 @@ public class ProfileJobsTest extends AppTest {
     }
 
     @Test
-    public void p2_profileActions() {
+    public void profileActions() {
         ProfileActivity profile = openProfile(openHome());
 
         click(profile.findViewById(R.id.tv_profile_edit));
@@ -93,7 +93,7 @@ public class ProfileJobsTest extends AppTest {
     }
 
     @Test
-    public void p3_olderProfileScreen() {
+    public void olderProfileScreen() {
         openHome();
         ProfileActivityOld profile = Robolectric.buildActivity(ProfileActivityOld.class).setup().get();
         waitUntil(() -> text(profile.tvName).equals("Asha Rao"));
@@ -110,7 +110,7 @@ public class ProfileJobsTest extends AppTest {
     }
 
     @Test
-    public void p4_imageViewer() {
+    public void imageViewer() {
         ProfileActivity profile = openProfile(openHome());
         click(profile.findViewById(R.id.iv_profile_picture));
         ImageViewActivity viewer = Robolectric.buildActivity(ImageViewActivity.class, started(profile, ImageViewActivity.class)).setup().get();

@@ -108,7 +108,7 @@ public class ReceiverJobsTest extends AppTest {
     }
 
     @Test
-    public void r1_chooseReceivers() throws Exception {
+    public void chooseReceivers() throws Exception {
         CreateReceiverActivity receiver = receiverAtStudents();
         click(receiver, R.id.cardStudent);
         pick(receiver, StudentSelectionActivity.class, picker -> {
@@ -163,7 +163,7 @@ public class ReceiverJobsTest extends AppTest {
     }
 
     @Test
-    public void r2_chooseFollowers() throws Exception {
+    public void chooseFollowers() throws Exception {
         HomeActivity home = openHome();
         CreateFollowerActivity follower = open(home, new Intent(home, CreateFollowerActivity.class).putExtra("title", "Add followers")
                 .putExtra("type", "notification").putExtra("followers", new int[]{2}));
@@ -213,7 +213,7 @@ public class ReceiverJobsTest extends AppTest {
     }
 
     @Test
-    public void r3_multiplePickersReturnIdsDataUtilsReads() {
+    public void multiplePickersReturnIdsDataUtilsReads() {
         HomeActivity home = openHome();
         ArrayList<StringWithIntID> sections = new ArrayList<>(List.of(new StringWithIntID(5, "A"), new StringWithIntID(7, "ML", 1), new StringWithIntID(8, "C")));
         MultipleSelectionActivity multiple = open(home, new Intent(home, MultipleSelectionActivity.class)
@@ -234,7 +234,7 @@ public class ReceiverJobsTest extends AppTest {
     }
 
     @Test
-    public void r4_facultySectionsAndTheirStudents() {
+    public void facultySectionsAndTheirStudents() {
         HomeActivity home = openHome();
         StudentSelectionActivity picker = open(home, new Intent(home, StudentSelectionActivity.class));
         waitUntil(() -> picker.sections != null);
