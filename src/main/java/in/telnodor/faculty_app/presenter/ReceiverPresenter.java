@@ -77,7 +77,7 @@ public class ReceiverPresenter implements ReceiverContract.Presenter {
                     HashMap<String, String> headers = new HashMap<String, String>();
                     // The token is read each time Volley asks for headers, not when the request
                     // object is created.
-                    headers.put("Authorization", "Bearer " + ((BaseActivity)baseActivity).dataUtils.getUserToken());
+                    headers.put("Authorization", "Bearer " + baseActivity.dataUtils.getUserToken());
                     return headers;
                 }
             };
@@ -146,7 +146,7 @@ public class ReceiverPresenter implements ReceiverContract.Presenter {
                 @Override
                 public Map<String, String> getHeaders() throws AuthFailureError {
                     HashMap<String, String> headers = new HashMap<String, String>();
-                    headers.put("Authorization", "Bearer " + ((BaseActivity)baseActivity).dataUtils.getUserToken());
+                    headers.put("Authorization", "Bearer " + baseActivity.dataUtils.getUserToken());
                     return headers;
                 }
             };
@@ -209,7 +209,7 @@ public class ReceiverPresenter implements ReceiverContract.Presenter {
                 @Override
                 public Map<String, String> getHeaders() throws AuthFailureError {
                     HashMap<String, String> headers = new HashMap<String, String>();
-                    headers.put("Authorization", "Bearer " + ((BaseActivity)baseActivity).dataUtils.getUserToken());
+                    headers.put("Authorization", "Bearer " + baseActivity.dataUtils.getUserToken());
                     return headers;
                 }
             };
@@ -229,14 +229,14 @@ public class ReceiverPresenter implements ReceiverContract.Presenter {
         ArrayList<StringWithIntID> contents= new ArrayList<>();
         try {
             if (status) {
-                JSONObject jsonObject1 = new JSONObject(data);
-                JSONArray jsonArray1 = null;
-                if (jsonObject1.getInt("status") == 200) {
-                    jsonArray1 = jsonObject1.getJSONArray("data");
+                JSONObject jsonObject = new JSONObject(data);
+                JSONArray jsonArray = null;
+                if (jsonObject.getInt("status") == 200) {
+                    jsonArray = jsonObject.getJSONArray("data");
                     // Walks data from last to first: with 3 elements, the indices visited are 2,
                     // 1, 0. Semesters inside each element keep their own order.
-                    for (int i = 1; i <= jsonArray1.length(); i++) {
-                        JSONObject instance = jsonArray1.getJSONObject(jsonArray1.length() - i);
+                    for (int i = 1; i <= jsonArray.length(); i++) {
+                        JSONObject instance = jsonArray.getJSONObject(jsonArray.length() - i);
                         int regulation_batch_mapping_id = instance.optInt("regulation_batch_mapping_id");
                         JSONArray semesters = instance.optJSONArray("semesters");
                         // An element without a semesters array adds nothing. Non-integer semester
@@ -284,7 +284,7 @@ public class ReceiverPresenter implements ReceiverContract.Presenter {
                 @Override
                 public Map<String, String> getHeaders() throws AuthFailureError {
                     HashMap<String, String> headers = new HashMap<String, String>();
-                    headers.put("Authorization", "Bearer " + ((BaseActivity)baseActivity).dataUtils.getUserToken());
+                    headers.put("Authorization", "Bearer " + baseActivity.dataUtils.getUserToken());
                     return headers;
                 }
             };
@@ -373,7 +373,7 @@ public class ReceiverPresenter implements ReceiverContract.Presenter {
                 @Override
                 public Map<String, String> getHeaders() throws AuthFailureError {
                     HashMap<String, String> headers = new HashMap<String, String>();
-                    headers.put("Authorization", "Bearer " + ((BaseActivity)baseActivity).dataUtils.getUserToken());
+                    headers.put("Authorization", "Bearer " + baseActivity.dataUtils.getUserToken());
                     return headers;
                 }
             };
@@ -418,7 +418,7 @@ public class ReceiverPresenter implements ReceiverContract.Presenter {
                 @Override
                 public Map<String, String> getHeaders() throws AuthFailureError {
                     HashMap<String, String> headers = new HashMap<String, String>();
-                    headers.put("Authorization", "Bearer " + ((BaseActivity)baseActivity).dataUtils.getUserToken());
+                    headers.put("Authorization", "Bearer " + baseActivity.dataUtils.getUserToken());
                     return headers;
                 }
             };
