@@ -16,7 +16,7 @@ public class CameraUtilsActivity extends AppCompatActivity {
         // fragment, so replacing again would discard it.
         if (savedInstanceState == null) {
             getSupportFragmentManager().beginTransaction()
-                    .replace(com.potyvideo.library.R.id.container, DcCamFragment.newInstance())
+                    .replace(R.id.container, DcCamFragment.newInstance())
                     .commit();
         }
     }
