@@ -18,7 +18,7 @@ import lannezo.bravafen.com.R;
 public class CoursesEditActivityOld_ViewBinding implements Unbinder {
   private CoursesEditActivityOld target;
 
-  private View view7f0a0385;
+  private View backView;
 
   public CoursesEditActivityOld_ViewBinding(CoursesEditActivityOld target) {
     // The window's decor view is the root for every lookup.
@@ -33,7 +33,7 @@ public class CoursesEditActivityOld_ViewBinding implements Unbinder {
     target.layRootDoc = Utils.findRequiredViewAsType(source, R.id.layRootDoc, "field 'layRootDoc'", LinearLayout.class);
     target.tvEmptySubjectSection = Utils.findRequiredViewAsType(source, R.id.tvEmptySubjectSection, "field 'tvEmptySubjectSection'", TextView.class);
     view = Utils.findRequiredView(source, R.id.iv_header_back, "method 'onClickSoftBack'");
-    view7f0a0385 = view;
+    backView = view;
     // DebouncingOnClickListener ignores repeated taps that arrive in quick succession.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -55,7 +55,7 @@ public class CoursesEditActivityOld_ViewBinding implements Unbinder {
     target.tvEmptySubjectSection = null;
 
     // Removing the listener drops its reference to target.
-    view7f0a0385.setOnClickListener(null);
-    view7f0a0385 = null;
+    backView.setOnClickListener(null);
+    backView = null;
   }
 }

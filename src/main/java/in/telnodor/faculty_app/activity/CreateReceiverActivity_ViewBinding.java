@@ -16,19 +16,19 @@ import lannezo.bravafen.com.R;
 public class CreateReceiverActivity_ViewBinding implements Unbinder {
   private CreateReceiverActivity target;
 
-  private View view2131362693;
+  private View backView;
 
-  private View view2131362121;
+  private View sendView;
 
-  private View view2131362088;
+  private View academicYearView;
 
-  private View view2131361995;
+  private View departmentView;
 
-  private View view2131362003;
+  private View yearView;
 
-  private View view2131361998;
+  private View sectionView;
 
-  private View view2131362000;
+  private View studentView;
 
   /**
    * Uses the window's decor view as the root, so any view in the activity layout can be found.
@@ -51,7 +51,7 @@ public class CreateReceiverActivity_ViewBinding implements Unbinder {
     target.tvSelectedStudent = Utils.findRequiredViewAsType(source, R.id.tvSelectedStudent, "field 'tvSelectedStudent'", TextView.class);
     // Each clicked view is kept in a field so that unbind can remove its listener.
     view = Utils.findRequiredView(source, R.id.iv_header_back, "method 'onClickSoftBack'");
-    view2131362693 = view;
+    backView = view;
     // The debouncing listener drops rapid repeat clicks on the bound views.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -60,7 +60,7 @@ public class CreateReceiverActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.cv_header_select, "method 'onClickSend'");
-    view2131362121 = view;
+    sendView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -68,7 +68,7 @@ public class CreateReceiverActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.cv_academic_year, "method 'onClickSelectAcademicYear'");
-    view2131362088 = view;
+    academicYearView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -76,7 +76,7 @@ public class CreateReceiverActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.cardDepartment, "method 'onClickSelectDepartment'");
-    view2131361995 = view;
+    departmentView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -84,7 +84,7 @@ public class CreateReceiverActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.cardYear, "method 'onClickSelectYear'");
-    view2131362003 = view;
+    yearView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -92,7 +92,7 @@ public class CreateReceiverActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.cardSection, "method 'onClickSelectSection'");
-    view2131361998 = view;
+    sectionView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -100,7 +100,7 @@ public class CreateReceiverActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.cardStudent, "method 'onClickSelectStudent'");
-    view2131362000 = view;
+    studentView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -124,19 +124,19 @@ public class CreateReceiverActivity_ViewBinding implements Unbinder {
     target.tvSelectedStudent = null;
 
     // Listeners are removed so the views no longer reference the activity.
-    view2131362693.setOnClickListener(null);
-    view2131362693 = null;
-    view2131362121.setOnClickListener(null);
-    view2131362121 = null;
-    view2131362088.setOnClickListener(null);
-    view2131362088 = null;
-    view2131361995.setOnClickListener(null);
-    view2131361995 = null;
-    view2131362003.setOnClickListener(null);
-    view2131362003 = null;
-    view2131361998.setOnClickListener(null);
-    view2131361998 = null;
-    view2131362000.setOnClickListener(null);
-    view2131362000 = null;
+    backView.setOnClickListener(null);
+    backView = null;
+    sendView.setOnClickListener(null);
+    sendView = null;
+    academicYearView.setOnClickListener(null);
+    academicYearView = null;
+    departmentView.setOnClickListener(null);
+    departmentView = null;
+    yearView.setOnClickListener(null);
+    yearView = null;
+    sectionView.setOnClickListener(null);
+    sectionView = null;
+    studentView.setOnClickListener(null);
+    studentView = null;
   }
 }

@@ -20,9 +20,9 @@ import lannezo.bravafen.com.R;
 public class HomeCoursesFragment_ViewBinding implements Unbinder {
   private HomeCoursesFragment target;
 
-  private View view2131362113;
+  private View addCourseView;
 
-  private View view2131362117;
+  private View editCourseView;
 
   public HomeCoursesFragment_ViewBinding(final HomeCoursesFragment target, View source) {
     this.target = target;
@@ -33,7 +33,7 @@ public class HomeCoursesFragment_ViewBinding implements Unbinder {
     target.recyclerView = Utils.findRequiredViewAsType(source, R.id.rv_courses_frag, "field 'recyclerView'", RecyclerView.class);
     view = Utils.findRequiredView(source, R.id.cv_header_edit_course, "field 'cvEditCourse' and method 'onClickEditCourse'");
     target.cvEditCourse = Utils.castView(view, R.id.cv_header_edit_course, "field 'cvEditCourse'", CardView.class);
-    view2131362117 = view;
+    editCourseView = view;
     // DebouncingOnClickListener ignores further taps until the main thread has handled the current
     // click.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -43,7 +43,7 @@ public class HomeCoursesFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.cv_header_add_course, "method 'onClickAddCourse'");
-    view2131362113 = view;
+    addCourseView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -65,9 +65,9 @@ public class HomeCoursesFragment_ViewBinding implements Unbinder {
     target.cvEditCourse = null;
 
     // Listeners are removed so the views no longer hold a reference to the fragment.
-    view2131362117.setOnClickListener(null);
-    view2131362117 = null;
-    view2131362113.setOnClickListener(null);
-    view2131362113 = null;
+    editCourseView.setOnClickListener(null);
+    editCourseView = null;
+    addCourseView.setOnClickListener(null);
+    addCourseView = null;
   }
 }
