@@ -153,8 +153,8 @@ public class CoursesAddActivity extends BaseActivity implements FacultySubjectCo
 			} else {
 				DialogUtils.showToast(context, "Please select minimum one subject!");
 			}
-		} catch (Exception e1) {
-			e1.printStackTrace();
+		} catch (Exception e) {
+			e.printStackTrace();
 		}
 
 	}
@@ -546,13 +546,13 @@ public class CoursesAddActivity extends BaseActivity implements FacultySubjectCo
 
 						if (null != jsonArray) {
 							for (int i = 0; i < jsonArray.length(); i++) {
-								int y = jsonArray.optInt(i); 
+								int semesterId = jsonArray.optInt(i); 
 
 								// The two concatenations put two spaces between the word and the
 								// number, as in "Semester  3".
-								String semName = "Semester " + " " + y; 
+								String semName = "Semester " + " " + semesterId; 
 
-								StringWithIntID item = new StringWithIntID(y, semName, regulationBatchId); 
+								StringWithIntID item = new StringWithIntID(semesterId, semName, regulationBatchId); 
 								temp.add(item);
 							}
 
@@ -680,8 +680,8 @@ public class CoursesAddActivity extends BaseActivity implements FacultySubjectCo
 				JSONObject jsonResponse = new JSONObject(response);
 				JSONArray data = jsonResponse.getJSONArray("data");
 				for (int i = 0; i < data.length(); i++) {
-					JSONObject jsonObject1 = data.getJSONObject(i);
-					SectionItem sectionItem = new Gson().fromJson(jsonObject1.toString(), SectionItem.class);
+					JSONObject jsonObject = data.getJSONObject(i);
+					SectionItem sectionItem = new Gson().fromJson(jsonObject.toString(), SectionItem.class);
 					subjectSections.add(sectionItem);
 				}
 				if (subjectSections.size() == 0) {
@@ -798,8 +798,8 @@ public class CoursesAddActivity extends BaseActivity implements FacultySubjectCo
 				layRootDoc.setVisibility(View.GONE);
 				universalDataItems.clear();
 			}
-		} catch (Exception erer) {
-			erer.printStackTrace();
+		} catch (Exception e) {
+			e.printStackTrace();
 		}
 		dismissProgressDialog();
 	}

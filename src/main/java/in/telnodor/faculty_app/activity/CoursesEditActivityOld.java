@@ -352,27 +352,27 @@ public class CoursesEditActivityOld extends BaseActivity implements FacultySubje
     }
 
     @Override
-    public void collegeDepartmentDownloaded(boolean b, String s, String s1) {
+    public void collegeDepartmentDownloaded(boolean isSuccess, String response, String message) {
 
     }
 
     @Override
-    public void collegeDepartmentSemesterDownloaded(boolean b, String s, String s1) {
+    public void collegeDepartmentSemesterDownloaded(boolean isSuccess, String response, String message) {
 
     }
 
     @Override
-    public void yearSubjectsDownloaded(boolean b, String s, String s1) {
+    public void yearSubjectsDownloaded(boolean isSuccess, String response, String message) {
 
     }
 
     @Override
-    public void subjectSectionsDownloaded(boolean b, String s, String s1) {
+    public void subjectSectionsDownloaded(boolean isSuccess, String response, String message) {
 
     }
 
     @Override
-    public void facultyCoursesList(boolean b, String s, String s1) {
+    public void facultyCoursesList(boolean isSuccess, String response, String message) {
 
     }
 

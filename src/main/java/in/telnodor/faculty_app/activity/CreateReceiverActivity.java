@@ -390,12 +390,12 @@ public class CreateReceiverActivity extends BaseActivity implements ReceiverCont
                 yearSelected.clear();
                 yearSelected.add(dataUtils.getItem(years, data.getIntExtra("id_selection", 0)));
                 //Selected year ids
-                ArrayList<Integer> mListSelectedIds1 = dataUtils.getSelectedStringWithIDs(years,
+                ArrayList<Integer> mListSelectedIds = dataUtils.getSelectedStringWithIDs(years,
                         String.valueOf(data.getIntExtra("id_selection", 0)));
                 //Change SelectionFlag in Year Arraylist
                 for (StringWithIntID item : years) {
                     // Keeps each year's isSelected flag in line with the ids the picker returned.
-                    if (mListSelectedIds1.contains(item.getId())) {
+                    if (mListSelectedIds.contains(item.getId())) {
                         item.setIsSelected(1);
                     } else {
                         item.setIsSelected(0);

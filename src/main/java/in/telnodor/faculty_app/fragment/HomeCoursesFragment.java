@@ -184,8 +184,8 @@ public class HomeCoursesFragment extends Fragment implements HomeCoursesAdapter.
     private void getCourseDetails() {
 
         baseActivity.showProgressDialog();
-        ApiInterface api3 = ApiClient.getClient3(baseActivity.getString(R.string.api_base_url_logout)).create(ApiInterface.class);
-        Call<ResponseBody> call = api3.getFacultyCourses("Bearer " + ((BaseActivity) baseActivity).dataUtils.getUserToken());
+        ApiInterface apiService = ApiClient.getClient3(baseActivity.getString(R.string.api_base_url_logout)).create(ApiInterface.class);
+        Call<ResponseBody> call = apiService.getFacultyCourses("Bearer " + ((BaseActivity) baseActivity).dataUtils.getUserToken());
         call.enqueue(new Callback<ResponseBody>() {
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
