@@ -729,9 +729,9 @@ public class CoursesAddActivity extends BaseActivity implements FacultySubjectCo
 				View viewAddEditForm = LayoutInflater.from(this).inflate(R.layout.view_academic_profile_subject1, layRootDoc, false);
 
 
-				final TextView tvSubject = (TextView) viewAddEditForm.findViewById(R.id.tvSelSubject);
-				final FlowLayout laySections = (FlowLayout) viewAddEditForm.findViewById(R.id.laySections);
-				final LinearLayout addLayout = (LinearLayout) viewAddEditForm.findViewById(R.id.addLayout);
+				final TextView tvSubject = viewAddEditForm.findViewById(R.id.tvSelSubject);
+				final FlowLayout laySections = viewAddEditForm.findViewById(R.id.laySections);
+				final LinearLayout addLayout = viewAddEditForm.findViewById(R.id.addLayout);
 
 
 				tvSubject.setText(subjectSelection.get(0).getSubject_name());
@@ -743,10 +743,10 @@ public class CoursesAddActivity extends BaseActivity implements FacultySubjectCo
 
 
 					View viewSection = LayoutInflater.from(this).inflate(R.layout.view_academic_profile_section, layRootDoc, false);
-					final LinearLayout deptSemlayout = (LinearLayout) viewSection.findViewById(R.id.deptSemlayout);
+					final LinearLayout deptSemlayout = viewSection.findViewById(R.id.deptSemlayout);
 
-					final TextView txtChipName = (TextView) viewSection.findViewById(R.id.txtChipName);
-					final TextView txtChipName1 = (TextView) viewSection.findViewById(R.id.txtChipName1);
+					final TextView txtChipName = viewSection.findViewById(R.id.txtChipName);
+					final TextView txtChipName1 = viewSection.findViewById(R.id.txtChipName1);
 
 
 					txtChipName.setText(departmentSelected.getName());

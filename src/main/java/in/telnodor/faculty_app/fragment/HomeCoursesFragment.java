@@ -185,7 +185,7 @@ public class HomeCoursesFragment extends Fragment implements HomeCoursesAdapter.
 
         baseActivity.showProgressDialog();
         ApiInterface apiService = ApiClient.getClient3(baseActivity.getString(R.string.api_base_url_logout)).create(ApiInterface.class);
-        Call<ResponseBody> call = apiService.getFacultyCourses("Bearer " + ((BaseActivity) baseActivity).dataUtils.getUserToken());
+        Call<ResponseBody> call = apiService.getFacultyCourses("Bearer " + baseActivity.dataUtils.getUserToken());
         call.enqueue(new Callback<ResponseBody>() {
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
