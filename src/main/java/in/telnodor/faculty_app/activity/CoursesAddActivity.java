@@ -506,7 +506,7 @@ public class CoursesAddActivity extends BaseActivity implements FacultySubjectCo
 		if (success) {
 			try {
 				JSONObject jsonResponse = new JSONObject(response);
-				if (jsonResponse.getInt("status") == 200) {
+				if (jsonResponse.getInt("status") == HttpURLConnection.HTTP_OK) {
 					JSONArray dataArray = jsonResponse.getJSONArray("data");
 
 					for (int i = 0; i < dataArray.length(); i++) {

@@ -127,7 +127,7 @@ public class PermissionGrantActivity extends AppCompatActivity {
     public static boolean isNotificationPermissionGranted(Context context) {
         // Below API 33 posting notifications needs no runtime permission, so this returns true
         // without checking.
-        return Build.VERSION.SDK_INT < 33 || (ActivityCompat.checkSelfPermission(context, Manifest.permission.POST_NOTIFICATIONS) == PackageManager.PERMISSION_GRANTED);
+        return Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU || (ActivityCompat.checkSelfPermission(context, Manifest.permission.POST_NOTIFICATIONS) == PackageManager.PERMISSION_GRANTED);
     }
 
     @Override
