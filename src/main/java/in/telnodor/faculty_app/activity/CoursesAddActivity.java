@@ -300,7 +300,6 @@ public class CoursesAddActivity extends BaseActivity implements FacultySubjectCo
 	 */
 	public void saveDepartments(ArrayList<StringWithIntID> list) {
 		this.departments = list;
-		dataUtils.getRoleId();
 		dismissProgressDialog();
 	}
 

@@ -268,7 +268,6 @@ public class CreateReceiverActivity extends BaseActivity implements ReceiverCont
                 }
 
                 for (StringWithIntID tempItem : sections) {
-                    tempItem.getName();
                     try {
                         if (mListSelectedYears.contains(tempItem.getSemester())) {
                             mListSections.add(tempItem);

@@ -634,7 +634,6 @@ public class HomeActivity extends BaseActivity implements HomeCreateOptionsDialo
 
     @Override
     public void onBackPressed() {
-        getSupportFragmentManager().findFragmentById(R.id.frame_layout_home);
         // Back always goes through finishMyActivity, because tab changes add no back-stack entries
         // to pop.
         finishMyActivity(true);
