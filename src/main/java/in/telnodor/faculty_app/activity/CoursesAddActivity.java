@@ -153,8 +153,8 @@ public class CoursesAddActivity extends BaseActivity implements FacultySubjectCo
 			} else {
 				DialogUtils.showToast(context, "Please select minimum one subject!");
 			}
-		} catch (Exception e1) {
-			e1.printStackTrace();
+		} catch (Exception e) {
+			e.printStackTrace();
 		}
 
 	}
@@ -300,7 +300,6 @@ public class CoursesAddActivity extends BaseActivity implements FacultySubjectCo
 	 */
 	public void saveDepartments(ArrayList<StringWithIntID> list) {
 		this.departments = list;
-		dataUtils.getRoleId();
 		dismissProgressDialog();
 	}
 
@@ -506,7 +505,7 @@ public class CoursesAddActivity extends BaseActivity implements FacultySubjectCo
 		if (success) {
 			try {
 				JSONObject jsonResponse = new JSONObject(response);
-				if (jsonResponse.getInt("status") == 200) {
+				if (jsonResponse.getInt("status") == HttpURLConnection.HTTP_OK) {
 					JSONArray dataArray = jsonResponse.getJSONArray("data");
 
 					for (int i = 0; i < dataArray.length(); i++) {
@@ -546,13 +545,13 @@ public class CoursesAddActivity extends BaseActivity implements FacultySubjectCo
 
 						if (null != jsonArray) {
 							for (int i = 0; i < jsonArray.length(); i++) {
-								int y = jsonArray.optInt(i); 
+								int semesterId = jsonArray.optInt(i); 
 
 								// The two concatenations put two spaces between the word and the
 								// number, as in "Semester  3".
-								String semName = "Semester " + " " + y; 
+								String semName = "Semester " + " " + semesterId; 
 
-								StringWithIntID item = new StringWithIntID(y, semName, regulationBatchId); 
+								StringWithIntID item = new StringWithIntID(semesterId, semName, regulationBatchId); 
 								temp.add(item);
 							}
 
@@ -680,8 +679,8 @@ public class CoursesAddActivity extends BaseActivity implements FacultySubjectCo
 				JSONObject jsonResponse = new JSONObject(response);
 				JSONArray data = jsonResponse.getJSONArray("data");
 				for (int i = 0; i < data.length(); i++) {
-					JSONObject jsonObject1 = data.getJSONObject(i);
-					SectionItem sectionItem = new Gson().fromJson(jsonObject1.toString(), SectionItem.class);
+					JSONObject jsonObject = data.getJSONObject(i);
+					SectionItem sectionItem = new Gson().fromJson(jsonObject.toString(), SectionItem.class);
 					subjectSections.add(sectionItem);
 				}
 				if (subjectSections.size() == 0) {
@@ -729,9 +728,9 @@ public class CoursesAddActivity extends BaseActivity implements FacultySubjectCo
 				View viewAddEditForm = LayoutInflater.from(this).inflate(R.layout.view_academic_profile_subject1, layRootDoc, false);
 
 
-				final TextView tvSubject = (TextView) viewAddEditForm.findViewById(R.id.tvSelSubject);
-				final FlowLayout laySections = (FlowLayout) viewAddEditForm.findViewById(R.id.laySections);
-				final LinearLayout addLayout = (LinearLayout) viewAddEditForm.findViewById(R.id.addLayout);
+				final TextView tvSubject = viewAddEditForm.findViewById(R.id.tvSelSubject);
+				final FlowLayout laySections = viewAddEditForm.findViewById(R.id.laySections);
+				final LinearLayout addLayout = viewAddEditForm.findViewById(R.id.addLayout);
 
 
 				tvSubject.setText(subjectSelection.get(0).getSubject_name());
@@ -743,10 +742,10 @@ public class CoursesAddActivity extends BaseActivity implements FacultySubjectCo
 
 
 					View viewSection = LayoutInflater.from(this).inflate(R.layout.view_academic_profile_section, layRootDoc, false);
-					final LinearLayout deptSemlayout = (LinearLayout) viewSection.findViewById(R.id.deptSemlayout);
+					final LinearLayout deptSemlayout = viewSection.findViewById(R.id.deptSemlayout);
 
-					final TextView txtChipName = (TextView) viewSection.findViewById(R.id.txtChipName);
-					final TextView txtChipName1 = (TextView) viewSection.findViewById(R.id.txtChipName1);
+					final TextView txtChipName = viewSection.findViewById(R.id.txtChipName);
+					final TextView txtChipName1 = viewSection.findViewById(R.id.txtChipName1);
 
 
 					txtChipName.setText(departmentSelected.getName());
@@ -798,8 +797,8 @@ public class CoursesAddActivity extends BaseActivity implements FacultySubjectCo
 				layRootDoc.setVisibility(View.GONE);
 				universalDataItems.clear();
 			}
-		} catch (Exception erer) {
-			erer.printStackTrace();
+		} catch (Exception e) {
+			e.printStackTrace();
 		}
 		dismissProgressDialog();
 	}
