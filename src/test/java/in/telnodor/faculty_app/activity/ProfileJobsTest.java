@@ -167,7 +167,9 @@ public class ProfileJobsTest extends AppTest {
         fields().get(0).setText("newpass1");
         fields().get(1).setText("newpass1");
         confirm();
-        waitUntil(() -> StubServer.find("users", "id", 1).get("password").getAsString().equals("newpass1"));
+        // The dialog closes once the server's answer has arrived, so no answer is left for the next test.
+        waitUntil(() -> !ShadowDialog.getLatestDialog().isShowing());
+        assertEquals("newpass1", StubServer.find("users", "id", 1).get("password").getAsString());
     }
 
     @Test
