@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import lannezo.bravafen.com.databinding.ChalAdminLeaderBoardListItemBinding;
 
-import com.bravafen.analytics.R;
+import lannezo.bravafen.com.R;
 
 import in.telnodor.faculty_app.BaseActivity;
 import in.telnodor.faculty_app.activity.weekly_chal.ChallengeEnums;

@@ -14,7 +14,7 @@ import lannezo.bravafen.com.databinding.ChalAdminTeamsMemberItemBinding;
 
 import com.daimajia.androidanimations.library.Techniques;
 import com.daimajia.androidanimations.library.YoYo;
-import com.bravafen.analytics.R;
+import lannezo.bravafen.com.R;
 
 import in.telnodor.faculty_app.BaseActivity;
 import in.telnodor.faculty_app.model.ChalAdminTeamListModel;
@@ -71,7 +71,7 @@ public class ChallengeAdminTeamsListAdapter extends RecyclerView.Adapter<Challen
 
         if (isFirstTeamMine && position == 0) {
             holder.binding.tNamePlaceHolder.setText("Your Team");
-            holder.binding.tNamePlaceHolder.setTextColor(baseActivity.getResources().getColor(lannezo.bravafen.com.R.color.chal_bg));
+            holder.binding.tNamePlaceHolder.setTextColor(baseActivity.getResources().getColor(R.color.chal_bg));
             holder.binding.tNamePlaceHolder.setTypeface(holder.binding.tNamePlaceHolder.getTypeface(), Typeface.BOLD);
         }
 
@@ -143,9 +143,9 @@ public class ChallengeAdminTeamsListAdapter extends RecyclerView.Adapter<Challen
             // Captain wins over vice captain when both flags are 1. The last branch clears any
             // icon left on a recycled view.
             if (chalAdminTeamMembersModel.getIsCaptain() == 1) {
-                memberItemBinding.tvMemberName.setCompoundDrawablesWithIntrinsicBounds(0, 0, lannezo.bravafen.com.R.drawable.ic_chal_captain, 0);
+                memberItemBinding.tvMemberName.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.ic_chal_captain, 0);
             } else if (chalAdminTeamMembersModel.getIsViceCaptain() == 1) {
-                memberItemBinding.tvMemberName.setCompoundDrawablesWithIntrinsicBounds(0, 0, lannezo.bravafen.com.R.drawable.ic_chal_vice_captain, 0);
+                memberItemBinding.tvMemberName.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.ic_chal_vice_captain, 0);
             } else {
                 memberItemBinding.tvMemberName.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
             }
