@@ -18,7 +18,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 
 import lannezo.bravafen.com.databinding.ChalUserChatFragmentBinding;
 
-import com.google.android.material.R;
+import lannezo.bravafen.com.R;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
@@ -71,7 +71,7 @@ public class ChallengeParticipantChatDialogFragment extends BottomSheetDialogFra
                 @Override
                 public void onShow(DialogInterface dialog) {
                     BottomSheetDialog bottomSheetDialog = (BottomSheetDialog) dialog;
-                    View bottomSheet = bottomSheetDialog.findViewById(R.id.design_bottom_sheet);
+                    View bottomSheet = bottomSheetDialog.findViewById(com.google.android.material.R.id.design_bottom_sheet);
                     if (bottomSheet == null) {
                         return;
                     }
@@ -247,7 +247,7 @@ public class ChallengeParticipantChatDialogFragment extends BottomSheetDialogFra
 
     @Override
     public int getTheme() {
-        return lannezo.bravafen.com.R.style.ChatBottomSheetFragmentTheme;
+        return R.style.ChatBottomSheetFragmentTheme;
     }
 
 }

@@ -15,7 +15,7 @@ import android.widget.TextView;
 
 import lannezo.bravafen.com.databinding.ChalViewLastQuesStatDialogsheetBinding;
 
-import com.google.android.material.R;
+import lannezo.bravafen.com.R;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
@@ -73,7 +73,7 @@ public class ChallengeViewLastQuesStatDialogFragment extends BottomSheetDialogFr
                 @Override
                 public void onShow(DialogInterface dialog) {
                     BottomSheetDialog bottomSheetDialog = (BottomSheetDialog) dialog;
-                    View bottomSheet = bottomSheetDialog.findViewById(R.id.design_bottom_sheet);
+                    View bottomSheet = bottomSheetDialog.findViewById(com.google.android.material.R.id.design_bottom_sheet);
                     if (bottomSheet == null) {
                         return;
                     }
@@ -123,13 +123,13 @@ public class ChallengeViewLastQuesStatDialogFragment extends BottomSheetDialogFr
             // other value leaves the text and color from the layout.
             if (data.getIsCorrect().isEmpty()) {
                 binding.tvQuesStat.setText("Unanswered!");
-                binding.tvQuesStat.setTextColor(baseActivity.getResources().getColor(lannezo.bravafen.com.R.color.gray));
+                binding.tvQuesStat.setTextColor(baseActivity.getResources().getColor(R.color.gray));
             } else if (data.getIsCorrect().equalsIgnoreCase("1")) {
                 binding.tvQuesStat.setText("Correct answer!");
-                binding.tvQuesStat.setTextColor(baseActivity.getResources().getColor(lannezo.bravafen.com.R.color.green));
+                binding.tvQuesStat.setTextColor(baseActivity.getResources().getColor(R.color.green));
             } else if (data.getIsCorrect().equalsIgnoreCase("0")) {
                 binding.tvQuesStat.setText("Incorrect answer!");
-                binding.tvQuesStat.setTextColor(baseActivity.getResources().getColor(lannezo.bravafen.com.R.color.red));
+                binding.tvQuesStat.setTextColor(baseActivity.getResources().getColor(R.color.red));
             }
 
             if (data.getTimeTaken().isEmpty()) {
@@ -164,7 +164,7 @@ public class ChallengeViewLastQuesStatDialogFragment extends BottomSheetDialogFr
                 binding.ivChalQuesPic.setVisibility(View.VISIBLE);
                 binding.ivChalQuesPic.setTag(questionImg);
                 binding.ivChalQuesPic.setOnClickListener(view -> openImageFullView(view));
-                Picasso.with(baseActivity).load(questionImg).placeholder(lannezo.bravafen.com.R.drawable.ic_default).error(lannezo.bravafen.com.R.drawable.ic_default).into(binding.ivChalQuesPic);
+                Picasso.with(baseActivity).load(questionImg).placeholder(R.drawable.ic_default).error(R.drawable.ic_default).into(binding.ivChalQuesPic);
             } else {
                 binding.ivChalQuesPic.setVisibility(View.GONE);
             }
@@ -193,25 +193,25 @@ public class ChallengeViewLastQuesStatDialogFragment extends BottomSheetDialogFr
 
             ChalAdminQuestionsItemsOptions option = quesData.getOptions().get(index);
 
-            View view = LayoutInflater.from(baseActivity).inflate(lannezo.bravafen.com.R.layout.chal_user_ques_answering_option_view, binding.llChalOptions, false);
+            View view = LayoutInflater.from(baseActivity).inflate(R.layout.chal_user_ques_answering_option_view, binding.llChalOptions, false);
 
-            RelativeLayout rl_option_root = view.findViewById(lannezo.bravafen.com.R.id.rl_chal_option_root);
-            TextView tv_option_alphabet = view.findViewById(lannezo.bravafen.com.R.id.tv_chal_option_alphabet);
-            TextView tv_chat_option = view.findViewById(lannezo.bravafen.com.R.id.tv_chal_option);
-            MathJaxView jv_chat_option = view.findViewById(lannezo.bravafen.com.R.id.jv_chal_option);
-            CircleImageView iv_chat_option_pic = view.findViewById(lannezo.bravafen.com.R.id.iv_chal_option);
-            View progress_chal_option = view.findViewById(lannezo.bravafen.com.R.id.progress_chal_option);
-            View tv_chal_option_percentage = view.findViewById(lannezo.bravafen.com.R.id.tv_chal_option_percentage);
+            RelativeLayout rl_option_root = view.findViewById(R.id.rl_chal_option_root);
+            TextView tv_option_alphabet = view.findViewById(R.id.tv_chal_option_alphabet);
+            TextView tv_chat_option = view.findViewById(R.id.tv_chal_option);
+            MathJaxView jv_chat_option = view.findViewById(R.id.jv_chal_option);
+            CircleImageView iv_chat_option_pic = view.findViewById(R.id.iv_chal_option);
+            View progress_chal_option = view.findViewById(R.id.progress_chal_option);
+            View tv_chal_option_percentage = view.findViewById(R.id.tv_chal_option_percentage);
 
             /*Hide*/
             progress_chal_option.setVisibility(View.GONE);
             tv_chal_option_percentage.setVisibility(View.GONE);
 
-            rl_option_root.setBackgroundResource(lannezo.bravafen.com.R.drawable.bg_chal_option_nrml);
+            rl_option_root.setBackgroundResource(R.drawable.bg_chal_option_nrml);
 
             if (quesData.getAnsweredOptionId().equalsIgnoreCase(option.getId() + "")) {
-                rl_option_root.setBackgroundResource(lannezo.bravafen.com.R.drawable.bg_chal_option_sltd);
-                tv_option_alphabet.setBackgroundResource(lannezo.bravafen.com.R.drawable.bg_chal_option_sltd_fr_alphabet);
+                rl_option_root.setBackgroundResource(R.drawable.bg_chal_option_sltd);
+                tv_option_alphabet.setBackgroundResource(R.drawable.bg_chal_option_sltd_fr_alphabet);
                 tv_option_alphabet.setTextColor(Color.WHITE);
                 tv_option_alphabet.setTypeface(Typeface.DEFAULT_BOLD);
             }
@@ -219,8 +219,8 @@ public class ChallengeViewLastQuesStatDialogFragment extends BottomSheetDialogFr
             // The correct-option style is applied after the selected style. When the chosen option
             // is also the correct one, green wins.
             if (option.getIsCorrect().equalsIgnoreCase("1")) {
-                rl_option_root.setBackgroundResource(lannezo.bravafen.com.R.drawable.bg_chal_option_sltd_green);
-                tv_option_alphabet.setBackgroundResource(lannezo.bravafen.com.R.drawable.bg_chal_option_sltd_green_fr_alphabet);
+                rl_option_root.setBackgroundResource(R.drawable.bg_chal_option_sltd_green);
+                tv_option_alphabet.setBackgroundResource(R.drawable.bg_chal_option_sltd_green_fr_alphabet);
                 tv_option_alphabet.setTextColor(Color.WHITE);
                 tv_option_alphabet.setTypeface(Typeface.DEFAULT_BOLD);
             }
@@ -256,7 +256,7 @@ public class ChallengeViewLastQuesStatDialogFragment extends BottomSheetDialogFr
             if (!optionImg.isEmpty() && !optionImg.equalsIgnoreCase("null")) {
                 iv_chat_option_pic.setVisibility(View.VISIBLE);
                 iv_chat_option_pic.setTag(optionImg);
-                Picasso.with(baseActivity).load(optionImg).placeholder(lannezo.bravafen.com.R.drawable.ic_default).error(lannezo.bravafen.com.R.drawable.ic_default).into(iv_chat_option_pic);
+                Picasso.with(baseActivity).load(optionImg).placeholder(R.drawable.ic_default).error(R.drawable.ic_default).into(iv_chat_option_pic);
             } else {
                 iv_chat_option_pic.setVisibility(View.GONE);
             }
