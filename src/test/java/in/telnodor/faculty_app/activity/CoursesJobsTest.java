@@ -33,7 +33,7 @@ import stubserver.StubServer;
 public class CoursesJobsTest extends AppTest {
 
     @Test
-    public void coursesTab() throws Exception {
+    public void coursesOfThePickedYearOpenTheirContent() throws Exception {
         HomeActivity home = openHome();
         HomeCoursesFragment courses = coursesTab(home);
         waitUntil(() -> rows(courses).equals("Sem 5 - Data Structures|A (CSE5A) B (CSE5B)|"));

@@ -275,11 +275,11 @@ public class HomeJobsTest extends AppTest {
         assertEquals(Manifest.permission.POST_NOTIFICATIONS, shadowOf(screen).getLastRequestedPermission().requestedPermissions[0]);
 
         shadowOf(screen.getPackageManager()).setShouldShowRequestPermissionRationale(Manifest.permission.POST_NOTIFICATIONS, true);
-        screen.onRequestPermissionsResult(987, new String[]{Manifest.permission.POST_NOTIFICATIONS}, new int[]{PackageManager.PERMISSION_DENIED});
+        screen.onRequestPermissionsResult(PermissionGrantActivity.NOTIFICATION_REQUEST_CODE, new String[]{Manifest.permission.POST_NOTIFICATIONS}, new int[]{PackageManager.PERMISSION_DENIED});
         assertEquals("Notification permission denied!", ShadowToast.getTextOfLatestToast());
 
         shadowOf(screen.getPackageManager()).setShouldShowRequestPermissionRationale(Manifest.permission.POST_NOTIFICATIONS, false);
-        screen.onRequestPermissionsResult(987, new String[]{Manifest.permission.POST_NOTIFICATIONS}, new int[]{PackageManager.PERMISSION_DENIED});
+        screen.onRequestPermissionsResult(PermissionGrantActivity.NOTIFICATION_REQUEST_CODE, new String[]{Manifest.permission.POST_NOTIFICATIONS}, new int[]{PackageManager.PERMISSION_DENIED});
         AlertDialog alert = (AlertDialog) ShadowDialog.getLatestDialog();
         assertTrue(text(alert.getWindow().getDecorView()).contains("Alert"));
         click(alert.getButton(AlertDialog.BUTTON_POSITIVE));
@@ -287,7 +287,7 @@ public class HomeJobsTest extends AppTest {
         assertFalse(screen.isFinishing());
 
         shadowOf((Application) RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.POST_NOTIFICATIONS);
-        screen.onRequestPermissionsResult(987, new String[]{Manifest.permission.POST_NOTIFICATIONS}, new int[]{PackageManager.PERMISSION_GRANTED});
+        screen.onRequestPermissionsResult(PermissionGrantActivity.NOTIFICATION_REQUEST_CODE, new String[]{Manifest.permission.POST_NOTIFICATIONS}, new int[]{PackageManager.PERMISSION_GRANTED});
         assertTrue(screen.isFinishing());
     }
 
