@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import stubserver.StubServer;
 
-public class CoursesJobsTest extends AppTest {
+public class CoursesTest extends AppTest {
 
     @Test
     public void coursesOfThePickedYearOpenTheirContent() throws Exception {
@@ -64,7 +64,7 @@ public class CoursesJobsTest extends AppTest {
         StubServer.stop();
         courses.onActivityResult(765, Activity.RESULT_OK, null);
         waitUntil(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog);
-        assertTrue(HomeJobsTest.text(ShadowDialog.getLatestDialog().getWindow().getDecorView())
+        assertTrue(HomeTest.text(ShadowDialog.getLatestDialog().getWindow().getDecorView())
                 .contains(home.getString(R.string.error_loading_data)));
     }
 
@@ -127,13 +127,13 @@ public class CoursesJobsTest extends AppTest {
         click(courses.getView().findViewById(R.id.cv_header_edit_course));
         CoursesEditActivity edit = Robolectric.buildActivity(CoursesEditActivity.class,
                 shadowOf(home).getNextStartedActivityForResult().intent).setup().get();
-        waitUntil(() -> HomeJobsTest.text(edit.layRootDoc).equals("Sem 5 - Data Structures\nComputer Science\nA\nComputer Science\nB\n"));
+        waitUntil(() -> HomeTest.text(edit.layRootDoc).equals("Sem 5 - Data Structures\nComputer Science\nA\nComputer Science\nB\n"));
 
         click(edit.layRootDoc.findViewById(R.id.ivRemoveSection));
         AlertDialog confirm = (AlertDialog) ShadowDialog.getLatestDialog();
-        assertTrue(HomeJobsTest.text(confirm.getWindow().getDecorView()).contains("Delete?"));
+        assertTrue(HomeTest.text(confirm.getWindow().getDecorView()).contains("Delete?"));
         click(confirm.getButton(AlertDialog.BUTTON_POSITIVE));
-        waitUntil(() -> HomeJobsTest.text(edit.layRootDoc).equals("Sem 5 - Data Structures\nComputer Science\nB\n"));
+        waitUntil(() -> HomeTest.text(edit.layRootDoc).equals("Sem 5 - Data Structures\nComputer Science\nB\n"));
 
         click(edit.layRootDoc.findViewById(R.id.ivRemoveSection));
         click(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE));

@@ -46,7 +46,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import stubserver.StubServer;
 
-public class ChallengeAdminJobsTest extends AppTest {
+public class ChallengeAdminTest extends AppTest {
 
     @Test
     public void introFirstThenTheList() {

@@ -76,7 +76,7 @@ import stubserver.StubServer;
  * ravi, student 41 and student 43), run by the coordinator's messages, published here as the coordinator's
  * app publishes them.
  */
-public class ChallengeParticipantJobsTest extends AppTest {
+public class ChallengeParticipantTest extends AppTest {
 
     static final String PARTICIPANTS = "weekly_challenge_4_participants", VIEWERS = "weekly_challenge_4_viewers";
     final List<ActivityController<ChallengeParticipantQuizActivity>> arenas = new ArrayList<>();
@@ -97,7 +97,7 @@ public class ChallengeParticipantJobsTest extends AppTest {
     @Test
     public void openTheArena() throws Exception {
         ChallengeParticipantQuizActivity quiz = arena("meena", "meena@123", 1);
-        ChallengeAdminJobsTest.chooseOption(list, 0, 1);
+        ChallengeAdminTest.chooseOption(list, 0, 1);
         assertEquals("Seems like the arena has already been completed! Please refresh and check!", message(ShadowDialog.getLatestDialog()));
 
         content(quiz, ChallengeParticipantEnrolledTimerFragment.class);
@@ -440,7 +440,7 @@ public class ChallengeParticipantJobsTest extends AppTest {
     }
 
     Intent started(ChallengeAdminListActivity list, Class<? extends Activity> screen, int option) {
-        ChallengeAdminJobsTest.chooseOption(list, 3, option);
+        ChallengeAdminTest.chooseOption(list, 3, option);
         return started(list, screen);
     }
 

@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import stubserver.StubServer;
 
-public class ProfileJobsTest extends AppTest {
+public class ProfileTest extends AppTest {
 
     @Test
     public void profileScreen() {

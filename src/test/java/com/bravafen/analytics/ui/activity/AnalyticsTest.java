@@ -36,7 +36,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import stubserver.StubServer;
 
-public class AnalyticsJobsTest extends AppTest {
+public class AnalyticsTest extends AppTest {
 
     /** Signs in, opens home and taps the analytics tab; returns the analytics screen it starts. */
     static AnalyticsHomeActivity openAnalytics() {

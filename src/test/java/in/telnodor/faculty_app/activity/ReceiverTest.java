@@ -31,7 +31,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import stubserver.StubServer;
 
-public class ReceiverJobsTest extends AppTest {
+public class ReceiverTest extends AppTest {
 
     /** Starts the screen for a result from the given one, as a calling screen would. */
     @SuppressWarnings("unchecked")

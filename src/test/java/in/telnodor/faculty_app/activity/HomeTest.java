@@ -61,7 +61,7 @@ import org.robolectric.shadows.ShadowToast;
 import retrofit2.Response;
 import stubserver.StubServer;
 
-public class HomeJobsTest extends AppTest {
+public class HomeTest extends AppTest {
 
     @Test
     public void startAndSignIn() {
